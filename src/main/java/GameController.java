@@ -63,7 +63,7 @@ public final class GameController {
 		} else if (gameMode == 1) {
 			PictoPuzzle.generatePuzzle();
 		} else if (gameMode == 2) {
-			LevelMap.neighbors = 100;
+			LevelMap.heightLimit = 100;
 			LevelMap.widthLimit = 100;
 			if (difficulty == 1) {
 				LevelMap.moveLimit = 140;
@@ -228,7 +228,7 @@ public final class GameController {
 			timer++;
 
 			
-			g.drawImage(GameAssets.images[GameAssets.forgeImage], GameAssets.screenWidth / 2- 80, GameAssets.screenHeight / 2 - 60, GameAssets.anchorTopLeft);
+			g.drawImage(GameAssets.images[GameAssets.forgeImage], GameAssets.screenWidth / 2- 80, GameAssets.screenHeight / 2 - 60, GameAssets.topLeftAnchor);
 
 			g.setColor(0xcdcdcd);
 
@@ -795,7 +795,7 @@ public final class GameController {
 				g.setColor(0x0066ff);
 				g.drawRect(20, 43, GameAssets.screenWidth - 25, 56);
 
-				g.drawImage(GameAssets.images[GameAssets.infoIconImage], 6, 38, GameAssets.anchorTopLeft);
+				g.drawImage(GameAssets.images[GameAssets.infoIconImage], 6, 38, GameAssets.topLeftAnchor);
 				if (messageState == -1) {
 					TextRenderer.drawWrappedText(LocalizedStrings.getText(11), GameAssets.screenWidth / 2 + 10, 45,
 							GameAssets.screenWidth - 48, g);
@@ -1106,7 +1106,7 @@ public final class GameController {
 
 		GameAssets.drawBackground(0xffffff, g);
 
-		g.drawImage(GameAssets.images[GameAssets.twistImage], GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 80, GameAssets.anchorTopCenter);
+		g.drawImage(GameAssets.images[GameAssets.twistImage], GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 80, GameAssets.topCenterAnchor);
 
 
 		int i, spacing = 18;
@@ -1303,7 +1303,7 @@ public final class GameController {
 		inGame = false;
 		GameAssets.drawBackground(0xffffff, g);
 
-		g.drawImage(GameAssets.images[GameAssets.twistImage], GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 80, GameAssets.anchorTopCenter);
+		g.drawImage(GameAssets.images[GameAssets.twistImage], GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 80, GameAssets.topCenterAnchor);
 
 		int spacing = 18;
 		// Entries are: 0 continue, 1 new game, 2 intro, 3 best scores, 4 back.

@@ -55,7 +55,7 @@ public final class SceneRenderer {
     }
 
     // pages are laid out one screen width apart and scrolled by menuCursor
-    public static void drawIntro(Graphics g) {
+    public static void drawGameMode(Graphics g) {
         GameController.timer++;
         GameAssets.fillBackground(0x00FFFFFF, g);
         BigFont.drawText(LocalizedStrings.getText(5), GameAssets.screenWidth/2, 7, g);
@@ -65,12 +65,12 @@ public final class SceneRenderer {
 		if (GameController.menuCursor < 0)
 			SmallFont.drawText("", 25, 10, g);
 
-        TextRenderer.drawText(LocalizedStrings.getText(17), GameAssets.screenWidth/2 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
-		TextRenderer.drawText(LocalizedStrings.getText(18), GameAssets.screenWidth/2 + GameAssets.screenWidth + GameController.menuCursor, 30, GameAssets.screenWidth, g);
-		TextRenderer.drawText(LocalizedStrings.getText(19), GameAssets.screenWidth/2 + GameAssets.screenWidth * 2 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
-		TextRenderer.drawText(LocalizedStrings.getText(20), GameAssets.screenWidth/2 + GameAssets.screenWidth * 3 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
-		TextRenderer.drawText(LocalizedStrings.getText(21), GameAssets.screenWidth/2 + GameAssets.screenWidth * 4 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
-		TextRenderer.drawText(LocalizedStrings.getText(22), GameAssets.screenWidth/2 + GameAssets.screenWidth * 5 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
+        TextRenderer.drawWrappedText(LocalizedStrings.getText(17), GameAssets.screenWidth/2 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
+		TextRenderer.drawWrappedText(LocalizedStrings.getText(18), GameAssets.screenWidth/2 + GameAssets.screenWidth + GameController.menuCursor, 30, GameAssets.screenWidth, g);
+		TextRenderer.drawWrappedText(LocalizedStrings.getText(19), GameAssets.screenWidth/2 + GameAssets.screenWidth * 2 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
+		TextRenderer.drawWrappedText(LocalizedStrings.getText(20), GameAssets.screenWidth/2 + GameAssets.screenWidth * 3 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
+		TextRenderer.drawWrappedText(LocalizedStrings.getText(21), GameAssets.screenWidth/2 + GameAssets.screenWidth * 4 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
+		TextRenderer.drawWrappedText(LocalizedStrings.getText(22), GameAssets.screenWidth/2 + GameAssets.screenWidth * 5 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
         docX = GameAssets.screenWidth/2 -65 + GameController.menuCursor;
         byte[] board = {};
         drawTileGrid(board, docX, 155, g);
@@ -146,7 +146,7 @@ public final class SceneRenderer {
         }
     }
 
-	public static void drawResult(Graphics g) {
+	public static void drawNumerationIntro(Graphics g) {
         GameController.timer++;
         GameAssets.fillBackground(0x00FFFFFF, g);
         BigFont.drawText(LocalizedStrings.getText(5), GameAssets.screenWidth/2, 7, g);
@@ -156,11 +156,11 @@ public final class SceneRenderer {
 		if (GameController.menuCursor < 0)
 			SmallFont.drawText("", 25, 10, g);
 
-        TextRenderer.drawText(LocalizedStrings.getText(34), GameAssets.screenWidth/2 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
-		TextRenderer.drawText(LocalizedStrings.getText(35), GameAssets.screenWidth/2 + GameAssets.screenWidth + GameController.menuCursor, 30, GameAssets.screenWidth, g);
-		TextRenderer.drawText(LocalizedStrings.getText(36), GameAssets.screenWidth/2 + GameAssets.screenWidth * 2 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
-		TextRenderer.drawText(LocalizedStrings.getText(37), GameAssets.screenWidth/2 + GameAssets.screenWidth * 3 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
-		TextRenderer.drawText(LocalizedStrings.getText(38), GameAssets.screenWidth/2 + GameAssets.screenWidth * 4 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
+        TextRenderer.drawWrappedText(LocalizedStrings.getText(34), GameAssets.screenWidth/2 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
+		TextRenderer.drawWrappedText(LocalizedStrings.getText(35), GameAssets.screenWidth/2 + GameAssets.screenWidth + GameController.menuCursor, 30, GameAssets.screenWidth, g);
+		TextRenderer.drawWrappedText(LocalizedStrings.getText(36), GameAssets.screenWidth/2 + GameAssets.screenWidth * 2 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
+		TextRenderer.drawWrappedText(LocalizedStrings.getText(37), GameAssets.screenWidth/2 + GameAssets.screenWidth * 3 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
+		TextRenderer.drawWrappedText(LocalizedStrings.getText(38), GameAssets.screenWidth/2 + GameAssets.screenWidth * 4 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
         docX = GameAssets.screenWidth/2 -65 + GameController.menuCursor;
         byte[] board = {};
         drawTileGridAlt(board, docX, 155, g);
@@ -314,7 +314,7 @@ public final class SceneRenderer {
         }
     }
 
-    public static void drawMenu(Graphics g) {
+    public static void drawNewGameConfirm(Graphics g) {
         GameAssets.drawBackground(0x00FFFFFF, g);
         String[] options = {LocalizedStrings.getText(33), LocalizedStrings.getText(32)};
 
