@@ -1,0 +1,142 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Test harness: starts MyMIDlet in MicroEmulator's headless mode, presses keys on the GameCanvas
+ * that the MIDlet made current and waits for GameController.state[0]. Surefire gives every test
+ * class a JVM of its own, so each class starts the game once, with an empty record store.
+ */
+final class Phone {
+
+    private static GameCanvas canvas;
+
+    static void start() throws InterruptedException {
+        Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
+                "--resizableDevice", "240", "320", "MyMIDlet" });
+        long end = System.currentTimeMillis() + 30000;
+        while (canvas == null || !GameAssets.loaded) {
+            assertTrue("MyMIDlet did not start", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            if (MIDletBridge.getCurrentMIDlet() != null) {
+                Displayable current = Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
+                if (current instanceof GameCanvas) {
+                    canvas = (GameCanvas) current;
+                }
+            }
+        }
+    }
+
+    /** A first start through the language menu (ENGLISH) and the splash to the mode menu. */
+    static void startToModeMenu() throws InterruptedException {
+        start();
+        waitFor(GameController.LANGUAGE_MENU);
+        press(Canvas.FIRE);
+        waitFor(GameController.MODE_MENU);
+    }
+
+    /**
+     * What a restart does to the game: its statics start over and BOOTING reads the record store,
+     * which MicroEmulator keeps.
+     */
+    static void restart() throws InterruptedException {
+        GameController.language = GameController.LANGUAGE_ENGLISH;
+        GameController.level = 6;
+        GameController.score = 0;
+        GameController.difficulty = 1;
+        GameController.bestScore1 = GameController.bestScore2 = GameController.bestScore3 = 0;
+        GameController.menuCursor = 0;
+        GameController.state[0] = GameController.BOOTING;
+        waitFor(GameController.MODE_MENU);
+    }
+
+    /** From the mode menu: the mode's main menu. */
+    static void openMode(int mode) throws InterruptedException {
+        moveCursor(mode);
+        press(Canvas.FIRE);
+        waitFor(GameController.MAIN_MENU);
+    }
+
+    /**
+     * From the mode menu, with no save: new game, the difficulty (1 to 3), the level intro, then
+     * play, waiting until play reads keys.
+     */
+    static void newGame(int mode, int difficulty) throws InterruptedException {
+        openMode(mode);
+        press(Canvas.FIRE);
+        waitFor(GameController.DIFFICULTY_MENU);
+        moveCursor(difficulty - 1);
+        press(Canvas.FIRE);
+        waitFor(GameController.LEVEL_INTRO);
+        waitForPlay();
+    }
+
+    static void waitForPlay() throws InterruptedException {
+        waitFor(GameController.PLAYING);
+        while (GameController.frameCounter <= 16) {
+            Thread.sleep(5);
+        }
+    }
+
+    /** Up or down presses until the menu cursor stands on the entry. */
+    static void moveCursor(int entry) throws InterruptedException {
+        while (GameController.menuCursor != entry) {
+            press(GameController.menuCursor < entry ? Canvas.DOWN : Canvas.UP);
+        }
+    }
+
+    /**
+     * Presses a game action's key and holds it until the game has taken the press, then releases
+     * it. A press that the current screen does not take fails the test.
+     */
+    static void press(int action) throws InterruptedException {
+        int key = canvas.getKeyCode(action);
+        canvas.keyPressed(key);
+        long end = System.currentTimeMillis() + 5000;
+        while (held(action) && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        assertFalse("key " + action + " not taken in state " + GameController.state[0], held(action));
+        canvas.keyReleased(key);
+    }
+
+    static void pressStar() {
+        canvas.keyPressed(Canvas.KEY_STAR);
+        canvas.keyReleased(Canvas.KEY_STAR);
+    }
+
+    private static boolean held(int action) {
+        switch (action) {
+        case Canvas.UP:
+            return GameCanvas.upPressed;
+        case Canvas.DOWN:
+            return GameCanvas.downPressed;
+        case Canvas.LEFT:
+            return GameCanvas.leftPressed;
+        case Canvas.RIGHT:
+            return GameCanvas.rightPressed;
+        default:
+            return GameCanvas.firePressed;
+        }
+    }
+
+    static void waitFor(int state) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (GameController.state[0] != state && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        assertEquals("screen", state, GameController.state[0]);
+    }
+
+    /** Waits for the given number of frames to be drawn. */
+    static void frames(int count) throws InterruptedException {
+        Thread.sleep(count * 45L);
+    }
+}
