@@ -1192,10 +1192,13 @@ public final class GameController {
 				state[0] = PLAYING;
 
 			} else if (menuCursor == 1) {
+				menuCursor = 0;
 				if (gameMode == 0)
 				state[0] = GAME_INTRO_SCREEN;
 				else if (gameMode == 1)
 				state[0] = PICTO_INTRO_SCREEN;
+				else if (gameMode == 2)
+				state[0] = NUMERATION_INTRO_SCREEN;
 			} else {
 				// menuCursor equals gameMode in the mode menu, so the current mode is preselected.
 				menuCursor = gameMode;

@@ -72,7 +72,7 @@ public final class SceneRenderer {
 		TextRenderer.drawWrappedText(LocalizedStrings.getText(21), GameAssets.screenWidth/2 + GameAssets.screenWidth * 4 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
 		TextRenderer.drawWrappedText(LocalizedStrings.getText(22), GameAssets.screenWidth/2 + GameAssets.screenWidth * 5 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
         docX = GameAssets.screenWidth/2 -65 + GameController.menuCursor;
-        byte[] board = {};
+        byte[] board = {1, 2, 2, 3, 1,  3, 1, 2, 4, 2,  2, 4, 1, 3, 4,  4, 3, 1, 2, 3,  -1, 2, 4, 1, -1};
         drawTileGrid(board, docX, 155, g);
         GameAssets.drawFrame((byte) 0, 120, 120, 0, docX + 6, 155, g);
         docX = GameAssets.screenWidth + (GameAssets.screenWidth / 2 -65) + GameController.menuCursor;
@@ -162,7 +162,7 @@ public final class SceneRenderer {
 		TextRenderer.drawWrappedText(LocalizedStrings.getText(37), GameAssets.screenWidth/2 + GameAssets.screenWidth * 3 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
 		TextRenderer.drawWrappedText(LocalizedStrings.getText(38), GameAssets.screenWidth/2 + GameAssets.screenWidth * 4 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
         docX = GameAssets.screenWidth/2 -65 + GameController.menuCursor;
-        byte[] board = {};
+        byte[] board = {1, 5, 2, 7, 3,  6, 3, 4, 5, 8,  2, 9, 1, 6, 4,  7, 4, 8, 2, 5,  -1, 3, 9, 1, -1};
         drawTileGridAlt(board, docX, 155, g);
         GameAssets.drawFrame((byte) 0, 120, 120, 0, docX + 6, 155, g);
         docX = GameAssets.screenWidth + (GameAssets.screenWidth / 2 -65) + GameController.menuCursor;

@@ -107,6 +107,14 @@ final class Phone {
         canvas.keyReleased(key);
     }
 
+    /** Presses a key for a few frames and releases it, whether or not the screen takes it. */
+    static void tap(int action) throws InterruptedException {
+        int key = canvas.getKeyCode(action);
+        canvas.keyPressed(key);
+        frames(5);
+        canvas.keyReleased(key);
+    }
+
     static void pressStar() {
         canvas.keyPressed(Canvas.KEY_STAR);
         canvas.keyReleased(Canvas.KEY_STAR);
