@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -85,6 +87,14 @@ final class Phone {
         }
     }
 
+    /** The game over screen past its first frame, which drops a fire press held from play. */
+    static void waitForGameOver() throws InterruptedException {
+        waitFor(GameController.GAME_OVER);
+        while (GameController.timer == 0) {
+            Thread.sleep(5);
+        }
+    }
+
     /** Up or down presses until the menu cursor stands on the entry. */
     static void moveCursor(int entry) throws InterruptedException {
         while (GameController.menuCursor != entry) {
@@ -141,6 +151,34 @@ final class Phone {
             Thread.sleep(5);
         }
         assertEquals("screen", state, GameController.state[0]);
+    }
+
+    /**
+     * A 7x7 board of level 1: the 5x5 inside given row by row (-2 in its cells 20 and 24, the
+     * blocked end cells), within the -2 border ring.
+     */
+    static int[][] board(int[] inside) {
+        int[][] tiles = new int[7][7];
+        for (int y = 0; y < 7; y++) {
+            for (int x = 0; x < 7; x++) {
+                tiles[y][x] = (y == 0 || x == 0 || y == 6 || x == 6) ? -2 : inside[(y - 1) * 5 + x - 1];
+            }
+        }
+        return tiles;
+    }
+
+    /** Waits until a blast's animation has run and the marked cells are cleared. */
+    static void waitForBlast() throws InterruptedException {
+        while (LevelMap.selected != -1 || GameController.bonusTimer > 0) {
+            Thread.sleep(5);
+        }
+    }
+
+    /** A mode's record, read by GameStorage: level, score, difficulty and the three bests. */
+    static int[] savedGame(String name) throws Exception {
+        Method readInts = GameStorage.class.getDeclaredMethod("readInts", new Class[] { String.class });
+        readInts.setAccessible(true);
+        return (int[]) readInts.invoke(null, new Object[] { name });
     }
 
     /** Waits for the given number of frames to be drawn. */

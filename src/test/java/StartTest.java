@@ -8,7 +8,7 @@ import org.junit.Test;
 public class StartTest {
 
     @Test
-    public void firstStartAsksTheLanguageAndStoresIt() throws Exception {
+    public void firstStartAsksTheLanguageAndLaterStartsUseTheStoredChoice() throws Exception {
         Phone.start();
         for (int i = 0; i < GameAssets.images.length; i++) {
             assertNotNull("image " + i, GameAssets.images[i]);
@@ -20,5 +20,9 @@ public class StartTest {
         assertEquals(GameController.LANGUAGE_GERMAN, GameStorage.readLanguage());
         Phone.waitFor(GameController.MODE_MENU);
         assertEquals("Spielmodus wählen:", LocalizedStrings.getText(1));
+
+        // a later start skips the language menu and uses the stored choice
+        Phone.restart();
+        assertEquals(GameController.LANGUAGE_GERMAN, GameController.language);
     }
 }
