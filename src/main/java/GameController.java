@@ -287,6 +287,8 @@ public final class GameController {
 
 			inGame = false;
 			frameCounter = 0;
+			// A level starts without points of its own, also after a game over or a quit.
+			LevelMap.steps = 0;
 			// Level 1 is not saved. Later levels save on each frame of the intro.
 			if (level > 1)
 				GameStorage.saveGame();
