@@ -265,6 +265,8 @@ public final class GameStorage {
 	 * progress. Returns true only when a saved level other than 0 exists.
 	 */
 	public static boolean loadGame() {
+		// A mode without a record has no bests yet, rather than those of the mode loaded before.
+		GameController.bestScore1 = GameController.bestScore2 = GameController.bestScore3 = 0;
 		if (GameController.gameMode == 0) {
 			if (hasRecord("saveGameCR")) {
 				int[] values = readInts("saveGameCR");
