@@ -1486,7 +1486,8 @@ public final class GameController {
 			} else if (menuCursor == 3) {
 				timer = 0;
 				menuCursor = 1;
-				state[0] = MAIN_MENU;
+				// through LOAD_GAME, so that a save that YES overwrote is no longer offered
+				state[0] = LOAD_GAME;
 
 			}
 		}

@@ -43,6 +43,14 @@ public class ContinueTest {
         Phone.press(Canvas.FIRE);
         Phone.waitFor(GameController.DIFFICULTY_MENU);
         assertEquals("YES clears the save", 0, Phone.savedGame("saveGameCR")[0]);
+        Phone.moveCursor(3);
+        Phone.press(Canvas.FIRE);
+        Phone.waitFor(GameController.MAIN_MENU);
+        Phone.press(Canvas.UP);
+        assertEquals("up skips continue, no longer offered", 4, GameController.menuCursor);
+        Phone.moveCursor(1);
+        Phone.press(Canvas.FIRE);
+        Phone.waitFor(GameController.DIFFICULTY_MENU);
         Phone.press(Canvas.FIRE);
         Phone.waitFor(GameController.LEVEL_INTRO);
         assertEquals(1, GameController.level);
