@@ -20,7 +20,7 @@ public class HighscoreTest {
                 -2, 0, 0, 0, -2 });
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.DOWN);
-        Phone.waitForGameOver();
+        Phone.waitForFirstFrame(GameController.GAME_OVER);
         Phone.press(Canvas.FIRE);
         Phone.waitFor(GameController.NEW_HIGH_SCORE);
         assertEquals(100, Phone.savedGame("saveGameCR")[4]);
@@ -44,7 +44,7 @@ public class HighscoreTest {
         Phone.waitForPlay();
         assertEquals(0, GameController.score + LevelMap.steps);
         LevelMap.spacing = 0;
-        Phone.waitForGameOver();
+        Phone.waitForFirstFrame(GameController.GAME_OVER);
         Phone.press(Canvas.FIRE);
         Phone.waitFor(GameController.MAIN_MENU);
         assertEquals(100, GameController.bestScore2);

@@ -50,8 +50,7 @@ public class MajorFireTest {
         Phone.press(Canvas.RIGHT);
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.DOWN);
-        Phone.waitFor(GameController.LEVEL_CLEARED);
-        Phone.frames(3);
+        Phone.waitForFirstFrame(GameController.LEVEL_CLEARED);
         assertEquals(100, GameController.score);
         Phone.press(Canvas.FIRE);
         Phone.waitFor(GameController.LEVEL_INTRO);

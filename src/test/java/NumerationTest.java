@@ -33,8 +33,7 @@ public class NumerationTest {
         Phone.press(Canvas.DOWN);
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.DOWN);
-        Phone.waitFor(GameController.LEVEL_CLEARED);
-        Phone.frames(3);
+        Phone.waitForFirstFrame(GameController.LEVEL_CLEARED);
         assertEquals("time bonus", 40 * 20, GameController.modeBonus);
         assertEquals(40 * 20 + 100, GameController.score);
 
@@ -42,6 +41,6 @@ public class NumerationTest {
         Phone.waitForPlay();
         LevelMap.widthLimit = 1;
         LevelMap.moveLimit = 1;
-        Phone.waitForGameOver();
+        Phone.waitForFirstFrame(GameController.GAME_OVER);
     }
 }

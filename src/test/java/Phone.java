@@ -1,12 +1,10 @@
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -23,17 +21,10 @@ final class Phone {
     static void start() throws InterruptedException {
         Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
                 "--resizableDevice", "240", "320", "MyMIDlet" });
-        long end = System.currentTimeMillis() + 30000;
-        while (canvas == null || !GameAssets.loaded) {
-            assertTrue("MyMIDlet did not start", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            if (MIDletBridge.getCurrentMIDlet() != null) {
-                Displayable current = Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
-                if (current instanceof GameCanvas) {
-                    canvas = (GameCanvas) current;
-                }
-            }
-        }
+        await("MyMIDlet shows its GameCanvas", () -> MIDletBridge.getCurrentMIDlet() != null
+                && Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent() instanceof GameCanvas);
+        canvas = (GameCanvas) Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
+        await("images loaded", () -> GameAssets.loaded);
     }
 
     /** A first start through the language menu (ENGLISH) and the splash to the mode menu. */
@@ -82,17 +73,16 @@ final class Phone {
 
     static void waitForPlay() throws InterruptedException {
         waitFor(GameController.PLAYING);
-        while (GameController.frameCounter <= 16) {
-            Thread.sleep(5);
-        }
+        await("play reads keys", () -> GameController.frameCounter > 16);
     }
 
-    /** The game over screen past its first frame, which drops a fire press held from play. */
-    static void waitForGameOver() throws InterruptedException {
-        waitFor(GameController.GAME_OVER);
-        while (GameController.timer == 0) {
-            Thread.sleep(5);
-        }
+    /**
+     * Waits for a screen and its first frame, in which LEVEL_CLEARED scores and GAME_OVER drops a
+     * fire press held from play.
+     */
+    static void waitForFirstFrame(int state) throws InterruptedException {
+        waitFor(state);
+        await("first frame", () -> GameController.timer > 0);
     }
 
     /** Up or down presses until the menu cursor stands on the entry. */
@@ -109,11 +99,7 @@ final class Phone {
     static void press(int action) throws InterruptedException {
         int key = canvas.getKeyCode(action);
         canvas.keyPressed(key);
-        long end = System.currentTimeMillis() + 5000;
-        while (held(action) && System.currentTimeMillis() < end) {
-            Thread.sleep(5);
-        }
-        assertFalse("key " + action + " not taken in state " + GameController.state[0], held(action));
+        await("key " + action + " taken", () -> !held(action));
         canvas.keyReleased(key);
     }
 
@@ -121,7 +107,7 @@ final class Phone {
     static void tap(int action) throws InterruptedException {
         int key = canvas.getKeyCode(action);
         canvas.keyPressed(key);
-        frames(5);
+        Thread.sleep(200);
         canvas.keyReleased(key);
     }
 
@@ -146,11 +132,15 @@ final class Phone {
     }
 
     static void waitFor(int state) throws InterruptedException {
+        await("screen " + state, () -> GameController.state[0] == state);
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
-        while (GameController.state[0] != state && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean()) {
+            assertTrue(what + ", on screen " + GameController.state[0], System.currentTimeMillis() < end);
             Thread.sleep(5);
         }
-        assertEquals("screen", state, GameController.state[0]);
     }
 
     /**
@@ -169,9 +159,7 @@ final class Phone {
 
     /** Waits until a blast's animation has run and the marked cells are cleared. */
     static void waitForBlast() throws InterruptedException {
-        while (LevelMap.selected != -1 || GameController.bonusTimer > 0) {
-            Thread.sleep(5);
-        }
+        await("blast", () -> LevelMap.selected == -1 && GameController.bonusTimer <= 0);
     }
 
     /** A mode's record, read by GameStorage: level, score, difficulty and the three bests. */
@@ -179,10 +167,5 @@ final class Phone {
         Method readInts = GameStorage.class.getDeclaredMethod("readInts", new Class[] { String.class });
         readInts.setAccessible(true);
         return (int[]) readInts.invoke(null, new Object[] { name });
-    }
-
-    /** Waits for the given number of frames to be drawn. */
-    static void frames(int count) throws InterruptedException {
-        Thread.sleep(count * 45L);
     }
 }

@@ -3,30 +3,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
 public class PictoPuzzleTest {
 
-    private static final int[][] MOSAIC = {
-            { -2, -2, -2, -2, -2, -2, -2 },
-            { -2, 0, 1, 0, 1, 0, -2 },
-            { -2, 1, 0, 1, 0, 1, -2 },
-            { -2, 0, 1, 1, 0, 1, -2 },
-            { -2, 1, 0, 0, 1, 0, -2 },
-            { -2, -2, 1, 0, 1, -2, -2 },
-            { -2, -2, -2, -2, -2, -2, -2 } };
+    private static final int[] MOSAIC = {
+            0, 1, 0, 1, 0,
+            1, 0, 1, 0, 1,
+            0, 1, 1, 0, 1,
+            1, 0, 0, 1, 0,
+            -2, 1, 0, 1, -2 };
 
     /** MOSAIC with the six stones around the centre cell (3, 3) rotated once counter-clockwise. */
-    private static final int[][] ONE_ROTATION_AWAY = {
-            { -2, -2, -2, -2, -2, -2, -2 },
-            { -2, 0, 1, 0, 1, 0, -2 },
-            { -2, 1, 0, 1, 0, 1, -2 },
-            { -2, 0, 0, 1, 1, 1, -2 },
-            { -2, 1, 0, 1, 0, 0, -2 },
-            { -2, -2, 1, 0, 1, -2, -2 },
-            { -2, -2, -2, -2, -2, -2, -2 } };
+    private static final int[] ONE_ROTATION_AWAY = {
+            0, 1, 0, 1, 0,
+            1, 0, 1, 0, 1,
+            0, 0, 1, 1, 1,
+            1, 0, 1, 0, 0,
+            -2, 1, 0, 1, -2 };
 
     @Test
     public void newGameScramblesTheMosaicAndRotatingItBackClearsTheLevel() throws Exception {
@@ -49,17 +47,18 @@ public class PictoPuzzleTest {
 
         LevelMap.moveLimit = 1000000;
         LevelMap.widthLimit = 37;
-        LevelMap.tiles = copy(ONE_ROTATION_AWAY);
-        LevelMap.spareGrid = copy(MOSAIC);
+        LevelMap.tiles = Phone.board(ONE_ROTATION_AWAY);
+        LevelMap.spareGrid = Phone.board(MOSAIC);
 
         // The cursor starts on (3, 3). Entering and leaving action mode starts a new selection.
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.RIGHT);
-        assertFalse(equal(LevelMap.scratchGrid, LevelMap.tiles));
+        assertFalse(Arrays.deepEquals(LevelMap.scratchGrid, LevelMap.tiles));
         Phone.press(Canvas.FIRE);
-        assertTrue("leaving action mode clears the selection", equal(LevelMap.scratchGrid, LevelMap.tiles));
+        assertTrue("leaving action mode clears the selection",
+                Arrays.deepEquals(LevelMap.scratchGrid, LevelMap.tiles));
 
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.LEFT);
@@ -68,24 +67,5 @@ public class PictoPuzzleTest {
         Phone.waitFor(GameController.LEVEL_CLEARED);
         assertEquals(37 * 50, GameController.modeBonus);
         assertEquals(37 * 50, GameController.score);
-    }
-
-    private static int[][] copy(int[][] grid) {
-        int[][] copy = new int[grid.length][];
-        for (int y = 0; y < grid.length; y++) {
-            copy[y] = (int[]) grid[y].clone();
-        }
-        return copy;
-    }
-
-    private static boolean equal(int[][] a, int[][] b) {
-        for (int y = 0; y < a.length; y++) {
-            for (int x = 0; x < a[y].length; x++) {
-                if (a[y][x] != b[y][x]) {
-                    return false;
-                }
-            }
-        }
-        return true;
     }
 }
