@@ -72,9 +72,6 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 8:
                 firePressed = true;
                 break;
-            case 51:
-                GameController.state[0] = 7;
-                break;
         }
         
         // Tested on the raw key code, not the game action, so it runs in addition to any case
@@ -82,6 +79,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (key == Canvas.KEY_STAR && GameController.state[0] == 0) {
             GameController.menuCursor = 0;
             GameController.state[0] = 12;
+        }
+        // the 3 key ends a game in play
+        if (key == Canvas.KEY_NUM3 && GameController.state[0] == 0) {
+            GameController.state[0] = 7;
         }
     }
 

@@ -43,7 +43,8 @@ public class HighscoreTest {
         Phone.press(Canvas.FIRE);
         Phone.waitForPlay();
         assertEquals(0, GameController.score + LevelMap.steps);
-        LevelMap.spacing = 0;
+        // the 3 key ends a game in play
+        Phone.pressKey(Canvas.KEY_NUM3);
         Phone.waitForFirstFrame(GameController.GAME_OVER);
         Phone.press(Canvas.FIRE);
         Phone.waitFor(GameController.MAIN_MENU);

@@ -112,8 +112,13 @@ final class Phone {
     }
 
     static void pressStar() {
-        canvas.keyPressed(Canvas.KEY_STAR);
-        canvas.keyReleased(Canvas.KEY_STAR);
+        pressKey(Canvas.KEY_STAR);
+    }
+
+    /** Presses and releases a key by its key code, such as Canvas.KEY_NUM3. */
+    static void pressKey(int key) {
+        canvas.keyPressed(key);
+        canvas.keyReleased(key);
     }
 
     private static boolean held(int action) {
