@@ -1,9 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
 
@@ -24,5 +28,14 @@ public class StartTest {
         // a later start skips the language menu and uses the stored choice
         Phone.restart();
         assertEquals(GameController.LANGUAGE_GERMAN, GameController.language);
+
+        // a pause and resume, as for a call, goes on with the canvas that runs the game
+        Display display = Display.getDisplay(MIDletBridge.getCurrentMIDlet());
+        Displayable shown = display.getCurrent();
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        // setCurrent takes effect on MicroEmulator's event thread
+        Thread.sleep(200);
+        assertSame(shown, display.getCurrent());
     }
 }
