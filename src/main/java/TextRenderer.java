@@ -77,6 +77,12 @@ public final class TextRenderer {
                 }
                 k--;
             }
+            // a word longer than the line is cut at the line's end
+            if (!nl) {
+                s[cr] = temp.substring(0, len);
+                temp = temp.substring(len, temp.length());
+                cr++;
+            }
         }
         s[cr] = temp;
 

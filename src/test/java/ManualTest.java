@@ -1,12 +1,13 @@
 import static org.junit.Assert.assertEquals;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
 public class ManualTest {
 
-    @Test
+    @Test(timeout = 120000)
     public void eachManualPagesThroughAndReturnsToTheMenuItWasOpenedFrom() throws Exception {
         Phone.startToModeMenu();
         int[] screens = { GameController.GAME_INTRO_SCREEN, GameController.PICTO_INTRO_SCREEN,
@@ -39,6 +40,10 @@ public class ManualTest {
             Phone.press(Canvas.FIRE);
             Phone.waitFor(GameController.MODE_MENU);
         }
+
+        // a word longer than the line is cut, and the wrapping returns
+        TextRenderer.drawWrappedText("Spielfeldgrößenänderung", GameAssets.screenWidth / 2, 30, 100,
+                Image.createImage(GameAssets.screenWidth, GameAssets.screenHeight).getGraphics());
     }
 
     /** Right to the last page, where right stops, then left back to the first, where left stops. */
