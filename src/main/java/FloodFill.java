@@ -1,6 +1,9 @@
 public final class FloodFill {
 
     public static void expandCell(int gx, int gy) {
+        // an empty start cell has no value to mark or to step from
+        if (LevelMap.tiles[gy][gx] == 0)
+            return;
         LevelMap.chainCount++;
         int startType = LevelMap.tiles[gy][gx];
         // mark the cell as visited by lifting it out of the normal value range

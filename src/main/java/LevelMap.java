@@ -299,11 +299,13 @@ public final class LevelMap {
     /**
      * Flood fill from (x, y) over cells of the same colour. Adding 4 makes a visited cell differ
      * from col, so each cell is visited once and the recursion ends. Depth can reach the size of
-     * the group. An empty start cell marks only itself. x and y must be at least one cell inside
-     * every edge.
+     * the group. An empty start cell is left as it is and not counted. x and y must be at least
+     * one cell inside every edge.
      */
     public static void chainReaction(int x, int y) {
         System.out.println("chain raction mf");
+        if (tiles[y][x] == 0)
+            return;
         chainCount++;
         int col = tiles[y][x];
         
