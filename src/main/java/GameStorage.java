@@ -127,6 +127,9 @@ public final class GameStorage {
 			System.out
 					.println(new StringBuffer().append("Database-Error 2: ")
 							.append(e.toString()).toString());
+			// a failed add or set leaves neither store open
+			try { indexStore.closeRecordStore(); } catch (Exception e1) {}
+			try { recordStore.closeRecordStore(); } catch (Exception e1) {}
 			return false;
 		}
 	}
