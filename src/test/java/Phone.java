@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -94,13 +96,17 @@ final class Phone {
 
     /**
      * Presses a game action's key and holds it until the game has taken the press, then releases
-     * it. A press that the current screen does not take fails the test.
+     * it and waits until the frame that took it is drawn to its end: paint and callSerially share
+     * MicroEmulator's event thread. A press that the current screen does not take fails the test.
      */
     static void press(int action) throws InterruptedException {
         int key = canvas.getKeyCode(action);
         canvas.keyPressed(key);
         await("key " + action + " taken", () -> !held(action));
         canvas.keyReleased(key);
+        CountDownLatch drawn = new CountDownLatch(1);
+        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(drawn::countDown);
+        assertTrue("frame drawn", drawn.await(20, TimeUnit.SECONDS));
     }
 
     /** Presses a key for a few frames and releases it, whether or not the screen takes it. */
