@@ -73,7 +73,7 @@ public final class GameAssets {
 	 * 0, and loadImages must have run to create random.
 	 */
 	public static int randomInt(int max) {
-		return ((int) (random.nextInt()) >>> 1) % (max + 1);
+		return (random.nextInt() >>> 1) % (max + 1);
 	}
 
 	static Image[] images;

@@ -45,7 +45,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 // Targets 25 frames per second, 40 ms each: a frame that took 15 ms sleeps the
                 // remaining 25 ms, and one that took 40 ms or more does not sleep.
                 if (ms < 1000 / 25) {
-                    Thread.sleep(1000 / 25 - (int) ms);
+                    Thread.sleep(1000 / 25 - ms);
                 }
                 
             }
@@ -57,32 +57,32 @@ public final class GameCanvas extends Canvas implements Runnable {
     protected final void keyPressed(int key) {
         
         switch (getGameAction(key)) {
-            case 1:
+            case Canvas.UP:
                 upPressed = true;
                 break;
-            case 2:
+            case Canvas.LEFT:
                 leftPressed = true;
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 rightPressed = true;
                 break;
-            case 6:
+            case Canvas.DOWN:
                 downPressed = true;
                 break;
-            case 8:
+            case Canvas.FIRE:
                 firePressed = true;
                 break;
         }
         
         // Tested on the raw key code, not the game action, so it runs in addition to any case
         // above.
-        if (key == Canvas.KEY_STAR && GameController.state[0] == 0) {
+        if (key == Canvas.KEY_STAR && GameController.state[0] == GameController.PLAYING) {
             GameController.menuCursor = 0;
-            GameController.state[0] = 12;
+            GameController.state[0] = GameController.PAUSE_MENU;
         }
         // the 3 key ends a game in play
-        if (key == Canvas.KEY_NUM3 && GameController.state[0] == 0) {
-            GameController.state[0] = 7;
+        if (key == Canvas.KEY_NUM3 && GameController.state[0] == GameController.PLAYING) {
+            GameController.state[0] = GameController.GAME_OVER;
         }
     }
 
@@ -91,16 +91,16 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     protected final void keyReleased(int key) {
         switch (getGameAction(key)) {
-            case 1:
+            case Canvas.UP:
                 upPressed = false;
                 break;
-            case 2:
+            case Canvas.LEFT:
                 leftPressed = false;
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 rightPressed = false;
                 break;
-            case 6:
+            case Canvas.DOWN:
                 downPressed = false;
                 break;
         }

@@ -1259,11 +1259,11 @@ public final class GameController {
 
 		SceneRenderer.drawTileRow(data,  GameAssets.screenWidth / 2 -   35 - 33 - 34 + menuCursor + GameAssets.screenWidth,  75 + 30, g);		
 		SceneRenderer.drawTileGrid(data1, GameAssets.screenWidth / 2 -   35 + menuCursor + GameAssets.screenWidth, 75 + 75 + 30, g);
-		GameAssets.drawFrame( (byte) 0, 120, 120, 0,GameAssets.screenWidth / 2 -   35 + menuCursor + GameAssets.screenWidth + 6, 75 + 75 + 30, g);
+		GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 0,GameAssets.screenWidth / 2 -   35 + menuCursor + GameAssets.screenWidth + 6, 75 + 75 + 30, g);
 
 		SceneRenderer.drawTileRow(data,  GameAssets.screenWidth / 2 -   35 - 33 - 34 + menuCursor + ( GameAssets.screenWidth << 1 ) ,  75 + 30, g);		
 		SceneRenderer.drawTileGrid(data2, GameAssets.screenWidth / 2 -   35 + menuCursor + ( GameAssets.screenWidth << 1 ) , 75 + 75 + 30, g);
-		GameAssets.drawFrame( (byte) 0, 120, 120, 2,GameAssets.screenWidth / 2 -   35 + menuCursor + ( GameAssets.screenWidth << 1 ) + 6 + 24, 75 + 75 + 30 - 12, g);
+		GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 2,GameAssets.screenWidth / 2 -   35 + menuCursor + ( GameAssets.screenWidth << 1 ) + 6 + 24, 75 + 75 + 30 - 12, g);
 
 		SceneRenderer.drawTileRow(data,  GameAssets.screenWidth / 2 -   35 - 33 - 34 + menuCursor + ( GameAssets.screenWidth * 3 ) ,  75 + 30, g);		
 		SceneRenderer.drawTileGrid(data, GameAssets.screenWidth / 2 -   35 + menuCursor + ( GameAssets.screenWidth * 3 ) , 75 + 75 + 30, g);

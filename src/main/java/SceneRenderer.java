@@ -74,13 +74,13 @@ public final class SceneRenderer {
         docX = GameAssets.screenWidth/2 -65 + GameController.menuCursor;
         byte[] board = {1, 2, 2, 3, 1,  3, 1, 2, 4, 2,  2, 4, 1, 3, 4,  4, 3, 1, 2, 3,  -1, 2, 4, 1, -1};
         drawTileGrid(board, docX, 155, g);
-        GameAssets.drawFrame((byte) 0, 120, 120, 0, docX + 6, 155, g);
+        GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 0, docX + 6, 155, g);
         docX = GameAssets.screenWidth + (GameAssets.screenWidth / 2 -65) + GameController.menuCursor;
         drawTileGrid(board, docX, 155, g);
-        GameAssets.drawFrame((byte) 0, 120, 120, 1, docX + 6, 155, g);
+        GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 1, docX + 6, 155, g);
         docX = (GameAssets.screenWidth * 2) + (GameAssets.screenWidth / 2 -65) + GameController.menuCursor;
         drawTileGrid(board, docX, 155, g);
-        GameAssets.drawFrame((byte) 0, 120, 120, 1, docX + 6, 155, g);
+        GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 1, docX + 6, 155, g);
         GameAssets.drawFrame(GameAssets.explosionImage, 40, 33, 7, docX + 48 - 2, 198, g);
         docX = (GameAssets.screenWidth * 3) + (GameAssets.screenWidth / 2 -63) + GameController.menuCursor;
         for (int j = 0; j < 7; j++)
@@ -89,13 +89,13 @@ public final class SceneRenderer {
         drawTileGrid(board, docX, 170, g);
         g.setColor(0xFFFFFF);
         g.fillRect(docX + 83, 150, 200, 150); 
-        GameAssets.drawFrame((byte) 0, 120, 120, 2, docX + 6 -24, 134, g);
+        GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 2, docX + 6 -24, 134, g);
         
         docX = (GameAssets.screenWidth * 4) + 134 + GameController.menuCursor;
         drawTileGrid(board, docX, 170, g);
         g.setColor(0xFFFFFF);
         g.fillRect(docX + 83, 150, 200, 150); 
-        GameAssets.drawFrame((byte) 0, 120, 120, 2, docX + 6 - 24 , 182, g);
+        GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 2, docX + 6 - 24 , 182, g);
 		
 		g.setColor(0xFF0000);
 		g.drawLine(docX + 5, 277, docX + 80, 202);    
@@ -127,10 +127,10 @@ public final class SceneRenderer {
         if (GameCanvas.firePressed) {
             GameCanvas.firePressed = false;
             if (GameController.inGame) {
-                GameController.state[0] = 12;
+                GameController.state[0] = GameController.PAUSE_MENU;
 				GameController.menuCursor = 0;
             } else {
-                GameController.state[0] = 3;
+                GameController.state[0] = GameController.MAIN_MENU;
 				GameController.menuCursor = 2;
             }
         }
@@ -164,26 +164,26 @@ public final class SceneRenderer {
         docX = GameAssets.screenWidth/2 -65 + GameController.menuCursor;
         byte[] board = {1, 5, 2, 7, 3,  6, 3, 4, 5, 8,  2, 9, 1, 6, 4,  7, 4, 8, 2, 5,  -1, 3, 9, 1, -1};
         drawTileGridAlt(board, docX, 155, g);
-        GameAssets.drawFrame((byte) 0, 120, 120, 0, docX + 6, 155, g);
+        GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 0, docX + 6, 155, g);
         docX = GameAssets.screenWidth + (GameAssets.screenWidth / 2 -65) + GameController.menuCursor;
         drawTileGridAlt(board, docX, 155, g);
-        GameAssets.drawFrame((byte) 0, 120, 120, 5, docX + 6, 155, g);
+        GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 5, docX + 6, 155, g);
 		docX = (GameAssets.screenWidth * 2) + (GameAssets.screenWidth / 2 -65) + GameController.menuCursor;
         drawTileGridAlt(board, docX, 155, g);
-        GameAssets.drawFrame((byte) 0, 120, 120, 5, docX + 6, 155, g);
+        GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 5, docX + 6, 155, g);
 		docX = (GameAssets.screenWidth * 3) + (GameAssets.screenWidth / 2 -99) + GameController.menuCursor;
         
         drawTileGridAlt(board, docX, 170, g);
         g.setColor(0xFFFFFF);
         g.fillRect(docX + 83, 150, 200, 150); 
-        GameAssets.drawFrame((byte) 0, 120, 120, 2, docX + 6 -24, 134, g);
+        GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 2, docX + 6 -24, 134, g);
         
         docX = (GameAssets.screenWidth * 3) + 134 + GameController.menuCursor;
         
         drawTileGridAlt(board, docX, 170, g);
         g.setColor(0xFFFFFF);
         g.fillRect(docX + 83, 150, 200, 150); 
-        GameAssets.drawFrame((byte) 0, 120, 120, 2, docX + 6 - 24 , 182, g);
+        GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 2, docX + 6 - 24 , 182, g);
 		
 		g.setColor(0xFF0000);
 		g.drawLine(docX + 5, 277, docX + 80, 202);    
@@ -215,10 +215,10 @@ public final class SceneRenderer {
         if (GameCanvas.firePressed) {
             GameCanvas.firePressed = false;
             if (GameController.inGame) {
-                GameController.state[0] = 12;
+                GameController.state[0] = GameController.PAUSE_MENU;
 				GameController.menuCursor = 0;
             } else {
-                GameController.state[0] = 3;
+                GameController.state[0] = GameController.MAIN_MENU;
 				GameController.menuCursor = 2;
             }
         }
@@ -337,7 +337,7 @@ public final class SceneRenderer {
             if (GameController.menuCursor == 0) {
                 GameController.menuCursor = 0;
                 GameController.timer = 0;
-                GameController.state[0] = 3;
+                GameController.state[0] = GameController.MAIN_MENU;
             } else
                 if (GameController.menuCursor == 1) {
                     GameController.menuCursor = 1;
@@ -345,7 +345,7 @@ public final class SceneRenderer {
                     GameController.score = 0;
 					GameController.level = 1;
                     GameStorage.saveGameStart();
-                    GameController.state[0] = 4;
+                    GameController.state[0] = GameController.DIFFICULTY_MENU;
                 }
             }
 		
