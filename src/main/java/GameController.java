@@ -63,35 +63,35 @@ public final class GameController {
 		} else if (gameMode == 1) {
 			PictoPuzzle.generatePuzzle();
 		} else if (gameMode == 2) {
-			LevelMap.heightLimit = 100;
-			LevelMap.widthLimit = 100;
+			LevelMap.timeTotal = 100;
+			LevelMap.timeLeft = 100;
 			if (difficulty == 1) {
-				LevelMap.moveLimit = 140;
+				LevelMap.framesPerTick = 140;
 			}
 			if (difficulty == 2) {
-				LevelMap.moveLimit = 120;
+				LevelMap.framesPerTick = 120;
 			}
 			if (difficulty == 3) {
-				LevelMap.moveLimit = 100;
+				LevelMap.framesPerTick = 100;
 			}
 			
 			if (level < 12) {
 				// Four frames come off per level up to level 11, and a flat 48 from level 12 on.
 				// For example, difficulty 2 at level 5 gives 120 - 20 = 100, and at level 12 gives
 				// 120 - 48 = 72.
-				LevelMap.moveLimit = LevelMap.moveLimit - (level << 2);
+				LevelMap.framesPerTick = LevelMap.framesPerTick - (level << 2);
 			}
 			else
 			{
-				LevelMap.moveLimit = LevelMap.moveLimit - 48;
+				LevelMap.framesPerTick = LevelMap.framesPerTick - 48;
 			}
 			
-			// moveLimit is used as a divisor in PLAYING (frameCounter % moveLimit), so it must
-			// stay at least 1.
-			if (LevelMap.moveLimit < 1)
-				LevelMap.moveLimit = 1;
+			// framesPerTick is used as a divisor in PLAYING (frameCounter % framesPerTick), so it
+			// must stay at least 1.
+			if (LevelMap.framesPerTick < 1)
+				LevelMap.framesPerTick = 1;
 
-			LevelMap.spacing = 1;
+			LevelMap.bombs = 1;
 			
 			// Each size has one border cell on every side. Levels up to 5 give 7x7, up to 10 give
 			// 9x9, and later levels give 11 columns by 10 rows. These column counts pick the
@@ -315,15 +315,15 @@ public final class GameController {
 			GameAssets.drawBackground(0xffffff, g);
 			frameCounter++;
 
-			// widthLimit is the level's countdown. It drops by one every moveLimit frames and ends
-			// the game at 0. For example, moveLimit 100 with widthLimit 100 lasts 10000 frames.
+			// timeLeft is the level's countdown. It drops by one every framesPerTick frames and
+			// ends the game at 0. For example, framesPerTick 100 with timeLeft 100 lasts 10000 frames.
 			// Whatever is left becomes the bonus: times 50 in mode 1 and times 20 in mode 2.
-			if (frameCounter % LevelMap.moveLimit == 0)
-				LevelMap.widthLimit--;			
+			if (frameCounter % LevelMap.framesPerTick == 0)
+				LevelMap.timeLeft--;			
 
 			if (gameMode == 0) {
 				// Mode 0 is cleared when colours 1 to 4 are gone, no destroy animation is running
-				// (selected == -1) and the bonus popup has ended. Using up spacing under the same
+				// (selected == -1) and the bonus popup has ended. Using up the bombs under the same
 				// conditions ends the game.
 				if (LevelMap.countCells(1) == 0
 						&& LevelMap.countCells(2) == 0
@@ -333,7 +333,7 @@ public final class GameController {
 						&& bonusTimer <= 0) {
 					timer = 0;
 					state[0] = LEVEL_CLEARED;
-				} else if (LevelMap.spacing <= 0 && LevelMap.selected == -1 && bonusTimer <= 0) {
+				} else if (LevelMap.bombs <= 0 && LevelMap.selected == -1 && bonusTimer <= 0) {
 					timer = 0;
 					state[0] = GAME_OVER;                
 
@@ -343,7 +343,7 @@ public final class GameController {
 			else if (gameMode == 1) {
 				if (PictoPuzzle.isSolved())
 				{
-					modeBonus = LevelMap.widthLimit * 50;
+					modeBonus = LevelMap.timeLeft * 50;
 					score = score + modeBonus;
 					state[0] = LEVEL_CLEARED;
 				}
@@ -362,7 +362,7 @@ public final class GameController {
 					&& LevelMap.selected == -1
 					&& bonusTimer <= 0) {
 					timer = 0;
-					modeBonus = LevelMap.widthLimit * 20;
+					modeBonus = LevelMap.timeLeft * 20;
 					score = score + modeBonus;
 					state[0] = LEVEL_CLEARED;
 					state[0] = LEVEL_CLEARED;
@@ -371,7 +371,7 @@ public final class GameController {
 
 			// This test runs after the clear tests, so running out of time overrides LEVEL_CLEARED
 			// set in the same frame.
-			if (LevelMap.widthLimit <= 0)
+			if (LevelMap.timeLeft <= 0)
 			{
 				state[0] = GAME_OVER;
 			}
@@ -466,13 +466,13 @@ public final class GameController {
 					} else if (player.frame == 1) {
 						// A trigger needs the previous animation finished (selected <= 0), a
 						// coloured tile under the player, and mode 0 or 2. Mode 0 also spends one
-						// unit of spacing per trigger.
+						// bomb per trigger.
 						if (LevelMap.selected <= 0
 								&& player.previousFrame > 0
 								&& (gameMode == 0 || gameMode == 2)) {
 
 							if (gameMode == 0)
-								LevelMap.spacing--;
+								LevelMap.bombs--;
 							LevelMap.selected = 0;
 							bonusTimer = 60;
 							bonusPoints = 0;
@@ -546,7 +546,7 @@ public final class GameController {
 
 					// When the toggle is refused, firePressed stays set and is tried again on the
 					// next frame.
-					if (frameCounter > 15 && (LevelMap.spacing > 0 || gameMode > 0)) {
+					if (frameCounter > 15 && (LevelMap.bombs > 0 || gameMode > 0)) {
 						GameCanvas.firePressed = false;
 
 						if (player.frame == 0)
@@ -898,7 +898,7 @@ public final class GameController {
 				BigFont.drawText("GAME OVER", GameAssets.screenWidth / 2,
 						GameAssets.screenHeight / 2 - 25, g);
 				
-				if (LevelMap.widthLimit <= 0)
+				if (LevelMap.timeLeft <= 0)
 				{
 					SmallFont.drawText(LocalizedStrings.getText(14),
 							GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 5, g);

@@ -21,10 +21,10 @@ public final class LevelMap {
     private static int cellCount;
     static int obstacleCount = 0;
     static int colorCount = 1;
-    static int spacing;
-    static int widthLimit;
-    static int heightLimit;
-    static int moveLimit;
+    static int bombs;
+    static int timeLeft;
+    static int timeTotal;
+    static int framesPerTick;
     static int offsetY;
     static int offsetX;
 
@@ -34,31 +34,31 @@ public final class LevelMap {
      */
     public static void generateLevel() {
         
-        heightLimit = 100;
-        widthLimit = 100;
+        timeTotal = 100;
+        timeLeft = 100;
         
-        //scale move limit by difficulty and level
+        //scale the frames per tick by difficulty and level
         if (GameController.difficulty == 1) {
-            moveLimit = 140;
+            framesPerTick = 140;
         }
         else if (GameController.difficulty == 2) {
-            moveLimit = 120;
+            framesPerTick = 120;
         }
         else if (GameController.difficulty == 3) {
-            moveLimit = 100;
+            framesPerTick = 100;
         }
         
-        // Difficulty 1 at level 5 gives 140 - 20 = 120 moves. From level 12 on, the cut stays at
-        // 48. A difficulty other than 1 to 3 leaves moveLimit at its previous value.
+        // Difficulty 1 at level 5 gives 140 - 20 = 120 frames. From level 12 on, the cut stays at
+        // 48. A difficulty other than 1 to 3 leaves framesPerTick at its previous value.
         if (GameController.level < 12) {
-            moveLimit -= (GameController.level << 2);
+            framesPerTick -= (GameController.level << 2);
         }
         else {
-            moveLimit -= 48;
+            framesPerTick -= 48;
         }
         
-        if (moveLimit < 1) {
-            moveLimit = 1;
+        if (framesPerTick < 1) {
+            framesPerTick = 1;
         }
         
         // increase the number of obstacles every 3 levels, max of 10
@@ -70,8 +70,8 @@ public final class LevelMap {
         
         // colorCount is read before it is set for this level below, so it holds the previous
         // call's value (1 on the first call). Moving this line after the level branches changes
-        // spacing.
-        spacing =  colorCount + ((4 - GameController.difficulty) << 1);
+        // bombs.
+        bombs =  colorCount + ((4 - GameController.difficulty) << 1);
         
         if (GameController.level <= 4) {
             cols = 7;

@@ -13,11 +13,11 @@ public final class PictoPuzzle {
      */
     public static void generatePuzzle() {
 
-        // widthLimit is the countdown that the HUD draws and the time bonus reads, and moveLimit the
-        // frames per step, from difficulty and level as in LevelMap.generateLevel.
-        LevelMap.heightLimit = 100;
-        LevelMap.widthLimit = 100;
-        LevelMap.moveLimit = 160 - 20 * GameController.difficulty - 4 * Math.min(GameController.level, 12);
+        // timeLeft is the countdown that the HUD draws and the time bonus reads, and framesPerTick
+        // the frames per step, from difficulty and level as in LevelMap.generateLevel.
+        LevelMap.timeTotal = 100;
+        LevelMap.timeLeft = 100;
+        LevelMap.framesPerTick = 160 - 20 * GameController.difficulty - 4 * Math.min(GameController.level, 12);
 
         LevelMap.cols = 7;
         LevelMap.rows = 7;

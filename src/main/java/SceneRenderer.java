@@ -8,15 +8,15 @@ public final class SceneRenderer {
 		base = GameController.frameCounter* 5 -49 ;
 		if (base > 0)
 			base = 0;
-		int timeLeft = ((200/LevelMap.heightLimit) * LevelMap.heightLimit / LevelMap.heightLimit ) * (LevelMap.widthLimit);
+		int barWidth = ((200/LevelMap.timeTotal) * LevelMap.timeTotal / LevelMap.timeTotal ) * (LevelMap.timeLeft);
 		g.drawImage(GameAssets.images[GameAssets.timeBarImage], GameAssets.screenWidth / 2, base + 2, GameAssets.topCenterAnchor);
-		int startTime = (GameAssets.screenWidth - ((200/LevelMap.heightLimit) * LevelMap.heightLimit)) / 2;
-		g.fillRect(startTime - 1, base + 6, (200/LevelMap.heightLimit) * LevelMap.heightLimit + 2, 10);
+		int barX = (GameAssets.screenWidth - ((200/LevelMap.timeTotal) * LevelMap.timeTotal)) / 2;
+		g.fillRect(barX - 1, base + 6, (200/LevelMap.timeTotal) * LevelMap.timeTotal + 2, 10);
 
 		g.setColor(0x0BFF0000);
 		// the bar blinks once it gets short
-		if (timeLeft > 40 || GameController.frameCounter % 5 != 0)
-			g.fillRect(startTime, base + 7, timeLeft, 8);
+		if (barWidth > 40 || GameController.frameCounter % 5 != 0)
+			g.fillRect(barX, base + 7, barWidth, 8);
 
 		if (GameController.difficulty == 1)
 			TextRenderer.drawText(LocalizedStrings.getText(8), GameAssets.screenWidth/6, (base + 20), g);
@@ -26,10 +26,10 @@ public final class SceneRenderer {
 			TextRenderer.drawText(LocalizedStrings.getText(10), GameAssets.screenWidth/6, (base + 20), g);
 
 		if (GameController.gameMode == 1)
-			SmallFont.drawText(String.valueOf(LevelMap.widthLimit * 50), 200, (base + 20), g);
+			SmallFont.drawText(String.valueOf(LevelMap.timeLeft * 50), 200, (base + 20), g);
 
 		if (GameController.gameMode == 2)
-				SmallFont.drawText(String.valueOf(LevelMap.widthLimit * 20), 200, (base + 20), g);
+				SmallFont.drawText(String.valueOf(LevelMap.timeLeft * 20), 200, (base + 20), g);
                 
         TextRenderer.drawText(LocalizedStrings.getText(15) + " " + GameController.level, GameAssets.screenWidth/2, (base + 21), g);
 
@@ -40,10 +40,10 @@ public final class SceneRenderer {
 
 		g.drawImage(GameAssets.images[GameAssets.scoreBarImage], GameAssets.screenWidth/2, base + 20, GameAssets.topCenterAnchor);
 
-		startTime = (GameAssets.screenWidth - (LevelMap.spacing * 17)) / 2;
+		barX = (GameAssets.screenWidth - (LevelMap.bombs * 17)) / 2;
             if (GameController.gameMode == 0)
-                for (int i = 0; i < LevelMap.spacing; i++)
-                    g.drawImage(GameAssets.images[GameAssets.bombImage], startTime + i * 17 + 10, base, GameAssets.topCenterAnchor);
+                for (int i = 0; i < LevelMap.bombs; i++)
+                    g.drawImage(GameAssets.images[GameAssets.bombImage], barX + i * 17 + 10, base, GameAssets.topCenterAnchor);
                 
 			g.setFont(GameAssets.smallFont);
 			g.setColor(0xFFFFFF);

@@ -11,7 +11,7 @@ public class HighscoreTest {
         Phone.startToModeMenu();
         Phone.newGame(0, 2);
         // the last bomb blasts three stones of colour 1 (100 points); colour 2 is left
-        LevelMap.spacing = 1;
+        LevelMap.bombs = 1;
         LevelMap.tiles = Phone.board(new int[] {
                 0, 0, 0, 0, 0,
                 0, 0, 1, 0, 0,

@@ -11,7 +11,7 @@ public class MajorFireTest {
     public void blastsRotationsRefusedAndTheClearedLevelIsSaved() throws Exception {
         Phone.startToModeMenu();
         Phone.newGame(0, 1);
-        int bombs = LevelMap.spacing;
+        int bombs = LevelMap.bombs;
         // colour 1 on (3, 2), (3, 3) and (4, 3), the cursor's cell and two of its neighbours;
         // colour 2 on (2, 4), beside (3, 3) too
         LevelMap.tiles = Phone.board(new int[] {
@@ -23,7 +23,7 @@ public class MajorFireTest {
 
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.DOWN);
-        assertEquals("one bomb", bombs - 1, LevelMap.spacing);
+        assertEquals("one bomb", bombs - 1, LevelMap.bombs);
         assertEquals("chain bonus", 100, LevelMap.steps);
         Phone.waitForBlast();
         assertEquals(0, LevelMap.tiles[2][3]);

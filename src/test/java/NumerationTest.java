@@ -10,8 +10,8 @@ public class NumerationTest {
     public void aSeriesIsClearedTheEmptyBoardClearsTheLevelAndTimeOutEndsTheGame() throws Exception {
         Phone.startToModeMenu();
         Phone.newGame(2, 1);
-        LevelMap.moveLimit = 1000000;
-        LevelMap.widthLimit = 40;
+        LevelMap.framesPerTick = 1000000;
+        LevelMap.timeLeft = 40;
         // the series 3-4-5 on (3, 2), (3, 3) and (4, 3); a 7 on (4, 4), beside the 4 and the 5
         LevelMap.tiles = Phone.board(new int[] {
                 0, 0, 0, 0, 0,
@@ -39,8 +39,8 @@ public class NumerationTest {
 
         Phone.press(Canvas.FIRE);
         Phone.waitForPlay();
-        LevelMap.widthLimit = 1;
-        LevelMap.moveLimit = 1;
+        LevelMap.timeLeft = 1;
+        LevelMap.framesPerTick = 1;
         Phone.waitForFirstFrame(GameController.GAME_OVER);
     }
 }

@@ -45,8 +45,8 @@ public class PictoPuzzleTest {
         }
         assertArrayEquals(new int[5], stones);
 
-        LevelMap.moveLimit = 1000000;
-        LevelMap.widthLimit = 37;
+        LevelMap.framesPerTick = 1000000;
+        LevelMap.timeLeft = 37;
         LevelMap.tiles = Phone.board(ONE_ROTATION_AWAY);
         LevelMap.spareGrid = Phone.board(MOSAIC);
 
