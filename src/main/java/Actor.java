@@ -7,12 +7,12 @@ public final class Actor extends Sprite {
 		imageIndex = GameAssets.actorImage;
 		frameCount = 7;
 
+		actionMode = 0;
+		
+		neighborStatus = -1;
+		tileValue = -1;
+		
 		frame = 0;
-		
-		previousState = -1;
-		previousFrame = -1;
-		
-		state = 0;
 
 		// The actor image holds seven frames side by side, so each frame is one seventh of its
 		// width.

@@ -192,10 +192,10 @@ public final class GameController {
 		player.x = ((LevelMap.cols / 2) * 24);
 		player.y = ((LevelMap.rows / 2) * 24); 
 
-		// previousState and previousFrame cache the neighbour status and tile under the player.
+		// neighborStatus and tileValue cache the neighbour status and tile under the player.
 		// They are refreshed after every move and at the start of each input frame.
-		player.previousState = LevelMap.neighborStatus(player.x / 24, player.y / 24);
-		player.previousFrame = LevelMap.tiles[player.y / 24][player.x / 24];
+		player.neighborStatus = LevelMap.neighborStatus(player.x / 24, player.y / 24);
+		player.tileValue = LevelMap.tiles[player.y / 24][player.x / 24];
 
 	}
 
@@ -379,33 +379,33 @@ public final class GameController {
 			// Input is read only after 15 frames of play. Presses made earlier stay latched in
 			// GameCanvas until then.
 			if (frameCounter > 15) {
-				System.out.println(player.state);
-				player.previousState = LevelMap.neighborStatus(player.x / 24,
+				System.out.println(player.frame);
+				player.neighborStatus = LevelMap.neighborStatus(player.x / 24,
 						player.y / 24);
-				player.previousFrame = LevelMap.tiles[player.y / 24][player.x / 24];
+				player.tileValue = LevelMap.tiles[player.y / 24][player.x / 24];
 
 				if (GameCanvas.leftPressed == true) {
 					GameCanvas.leftPressed = false;
 
-					// frame 0 moves the cursor. With frame 1, left and right rotate instead. A
+					// actionMode 0 moves the cursor. With 1, left and right rotate instead. A
 					// negative neighbour status blocks the rotation and is kept in messageState to
 					// be shown as a message.
-					if (player.frame == 0) {
+					if (player.actionMode == 0) {
 						// x stays at 24 or more and at most (cols - 2) * 24, so the player never
 						// enters the border ring.
 						if (player.x > 24) {
 							player.x -= 24;
 						}
-						player.previousState = LevelMap.neighborStatus(
+						player.neighborStatus = LevelMap.neighborStatus(
 								player.x / 24, player.y / 24);
-						player.previousFrame = LevelMap.tiles[player.y / 24][player.x / 24];
+						player.tileValue = LevelMap.tiles[player.y / 24][player.x / 24];
 
-					} else if (player.frame == 1) {
+					} else if (player.actionMode == 1) {
 
-						if (player.previousState >= 0) {
+						if (player.neighborStatus >= 0) {
 							LevelMap.rotateClockwise();
 						} else {
-							messageState = player.previousState;
+							messageState = player.neighborStatus;
 						}
 					}
 
@@ -414,19 +414,19 @@ public final class GameController {
 				if (GameCanvas.rightPressed == true) {
 					GameCanvas.rightPressed = false;
 
-					if (player.frame == 0) {
+					if (player.actionMode == 0) {
 						if (player.x < (LevelMap.cols - 2) * 24) {
 							player.x += 24;
 						}
-						player.previousState = LevelMap.neighborStatus(
+						player.neighborStatus = LevelMap.neighborStatus(
 								player.x / 24, player.y / 24);
-						player.previousFrame = LevelMap.tiles[player.y / 24][player.x / 24];
-					} else if (player.frame == 1) {
+						player.tileValue = LevelMap.tiles[player.y / 24][player.x / 24];
+					} else if (player.actionMode == 1) {
 
-						if (player.previousState >= 0) {
+						if (player.neighborStatus >= 0) {
 							LevelMap.rotateCounterClockwise();
 						} else {
-							messageState = player.previousState;
+							messageState = player.neighborStatus;
 						}
 					}
 
@@ -438,13 +438,13 @@ public final class GameController {
 					// Moving up or down closes any shown message.
 					messageState = 0;
 
-					if (player.frame == 0) {
+					if (player.actionMode == 0) {
 						if (player.y > 24) {
 							player.y -= 24;
 						}
-						player.previousState = LevelMap.neighborStatus(
+						player.neighborStatus = LevelMap.neighborStatus(
 								player.x / 24, player.y / 24);
-						player.previousFrame = LevelMap.tiles[player.y / 24][player.x / 24];
+						player.tileValue = LevelMap.tiles[player.y / 24][player.x / 24];
 
 					}
 
@@ -455,20 +455,20 @@ public final class GameController {
 
 					GameCanvas.downPressed = false;
 
-					if (player.frame == 0) {
+					if (player.actionMode == 0) {
 						if (player.y < (LevelMap.rows - 2) * 24) {
 							player.y += 24;
 						}
-						player.previousState = LevelMap.neighborStatus(
+						player.neighborStatus = LevelMap.neighborStatus(
 								player.x / 24, player.y / 24);
-						player.previousFrame = LevelMap.tiles[player.y / 24][player.x / 24];
+						player.tileValue = LevelMap.tiles[player.y / 24][player.x / 24];
 
-					} else if (player.frame == 1) {
+					} else if (player.actionMode == 1) {
 						// A trigger needs the previous animation finished (selected <= 0), a
 						// coloured tile under the player, and mode 0 or 2. Mode 0 also spends one
 						// bomb per trigger.
 						if (LevelMap.selected <= 0
-								&& player.previousFrame > 0
+								&& player.tileValue > 0
 								&& (gameMode == 0 || gameMode == 2)) {
 
 							if (gameMode == 0)
@@ -477,7 +477,7 @@ public final class GameController {
 							bonusTimer = 60;
 							bonusPoints = 0;
 
-							player.previousFrame = -1;
+							player.tileValue = -1;
 
 
 							if (gameMode == 0) {
@@ -534,7 +534,7 @@ public final class GameController {
 
 							LevelMap.chainCount = 0;
 
-							player.frame = 0;
+							player.actionMode = 0;
 							if (gameMode == 0)
 								LevelMap.tiles[player.y / 24][player.x / 24] += 4;
 						}
@@ -549,10 +549,10 @@ public final class GameController {
 					if (frameCounter > 15 && (LevelMap.bombs > 0 || gameMode > 0)) {
 						GameCanvas.firePressed = false;
 
-						if (player.frame == 0)
-							player.frame = 1;
+						if (player.actionMode == 0)
+							player.actionMode = 1;
 						else {
-							player.frame = 0;    
+							player.actionMode = 0;    
 							if (gameMode == 1)
 								PictoPuzzle.clearSelection();
 						}
@@ -561,49 +561,49 @@ public final class GameController {
 					GameCanvas.firePressed = false;
 				}
 
-				if (player.frame == 0) {
+				if (player.actionMode == 0) {
 					// Pushes the player out of the two blocked corner cells marked -2 in
 					// initLevel.
 					if ((player.y / 24) == (LevelMap.rows - 2) && (((player.x / 24) == 1) || ((player.x / 24) == LevelMap.cols - 2))) {
 						player.y -= 24;
 					}
 
-					player.state = 0;
+					player.frame = 0;
 				} else {
-					// The sprite frame depends on whether rotation is allowed (previousState >= 0)
+					// The sprite frame depends on whether rotation is allowed (neighborStatus >= 0)
 					// and whether the tile underneath is coloured. Mode 2 uses frames 5 and 6
 					// where mode 0 uses 1 and 3.
 					if (gameMode == 0) {
-						if (player.previousState >= 0
-								&& player.previousFrame > 0) {
-							player.state = 1;
-						} else if (player.previousState >= 0
-								&& player.previousFrame <= 0) {
-							player.state = 2;
-						} else if (player.previousState < 0
-								&& player.previousFrame > 0) {
-							player.state = 3;
+						if (player.neighborStatus >= 0
+								&& player.tileValue > 0) {
+							player.frame = 1;
+						} else if (player.neighborStatus >= 0
+								&& player.tileValue <= 0) {
+							player.frame = 2;
+						} else if (player.neighborStatus < 0
+								&& player.tileValue > 0) {
+							player.frame = 3;
 						} else {
-							player.state = 4;
+							player.frame = 4;
 						}
 					} else if (gameMode == 1) {
-						if (player.previousState >= 0) {
-							player.state = 2;
+						if (player.neighborStatus >= 0) {
+							player.frame = 2;
 						} else {
-							player.state = 4;
+							player.frame = 4;
 						}
 					} else if (gameMode == 2) {
-						if (player.previousState >= 0
-								&& player.previousFrame > 0) {
-							player.state = 5;
-						} else if (player.previousState >= 0
-								&& player.previousFrame <= 0) {
-							player.state = 2;
-						} else if (player.previousState < 0
-								&& player.previousFrame > 0) {
-							player.state = 6;
+						if (player.neighborStatus >= 0
+								&& player.tileValue > 0) {
+							player.frame = 5;
+						} else if (player.neighborStatus >= 0
+								&& player.tileValue <= 0) {
+							player.frame = 2;
+						} else if (player.neighborStatus < 0
+								&& player.tileValue > 0) {
+							player.frame = 6;
 						} else {
-							player.state = 4;
+							player.frame = 4;
 						}
 					}
 				}
@@ -743,24 +743,24 @@ public final class GameController {
 				if (gameMode == 0 || gameMode == 2) {
 					if (p.x / 24 % 2 == 0) {
 						GameAssets.drawFrame(p.imageIndex, p.frameWidth, p.frameHeight,
-								p.state, p.x - 36 - 11 + LevelMap.offsetX,
+								p.frame, p.x - 36 - 11 + LevelMap.offsetX,
 								p.y - 12 - 48 + LevelMap.offsetY, g);
 					}
 					else {
 						GameAssets.drawFrame(p.imageIndex, p.frameWidth, p.frameHeight,
-								p.state, p.x - 36 - 11 + LevelMap.offsetX,
+								p.frame, p.x - 36 - 11 + LevelMap.offsetX,
 								p.y - 48 + LevelMap.offsetY, g);
 
 					}
 				} else if (gameMode == 1) {
 					if (p.x / 24 % 2 == 0) {
 						GameAssets.drawFrame(p.imageIndex, p.frameWidth, p.frameHeight,
-								p.state, p.x - 36 - 11 + LevelMap.offsetX + 31,
+								p.frame, p.x - 36 - 11 + LevelMap.offsetX + 31,
 								p.y - 12 - 48 + LevelMap.offsetY + 33, g);
 					}
 					else {
 						GameAssets.drawFrame(p.imageIndex, p.frameWidth, p.frameHeight,
-								p.state, p.x - 36 - 11 + LevelMap.offsetX + 31,
+								p.frame, p.x - 36 - 11 + LevelMap.offsetX + 31,
 								p.y - 48 + LevelMap.offsetY + 33, g);
 					}        
 				}

@@ -11,10 +11,10 @@ public abstract class Sprite {
 	int frameWidth;
 	int frameHeight;
 	
-	int frame;
+	int actionMode;
 	
-	byte state;
+	byte frame;
 	
-	int previousState;
-	int previousFrame;
+	int neighborStatus;
+	int tileValue;
 }
