@@ -15,7 +15,7 @@ public final class GameController {
 	static final byte LEVEL_CLEARED = 6;
 	static final byte GAME_OVER = 7;
 	static final byte NEW_HIGH_SCORE = 9;
-	static final byte TOP_TEN_SCREEN = 10;
+	static final byte HIGHSCORE_SCREEN = 10;
 	static final byte GAME_INTRO_SCREEN = 11;
 	static final byte PAUSE_MENU = 12;
 	static final byte MODE_MENU = 13;
@@ -37,7 +37,7 @@ public final class GameController {
 	static int bestScore3 = 0;
 	static int difficulty = 1;
 	static int lastScore = 0;
-	static int modeBonus = 0;
+	static int timeBonus = 0;
 	static int menuCursor = 0;
 	static int messageState = 0;
 	static int frameCounter = 0;
@@ -288,7 +288,7 @@ public final class GameController {
 			inGame = false;
 			frameCounter = 0;
 			// A level starts without points of its own, also after a game over or a quit.
-			LevelMap.steps = 0;
+			LevelMap.levelScore = 0;
 			// Level 1 is not saved. Later levels save on each frame of the intro.
 			if (level > 1)
 				GameStorage.saveGame();
@@ -343,8 +343,8 @@ public final class GameController {
 			else if (gameMode == 1) {
 				if (PictoPuzzle.isSolved())
 				{
-					modeBonus = LevelMap.timeLeft * 50;
-					score = score + modeBonus;
+					timeBonus = LevelMap.timeLeft * 50;
+					score = score + timeBonus;
 					state[0] = LEVEL_CLEARED;
 				}
 			}
@@ -362,8 +362,8 @@ public final class GameController {
 					&& LevelMap.selected == -1
 					&& bonusTimer <= 0) {
 					timer = 0;
-					modeBonus = LevelMap.timeLeft * 20;
-					score = score + modeBonus;
+					timeBonus = LevelMap.timeLeft * 20;
+					score = score + timeBonus;
 					state[0] = LEVEL_CLEARED;
 					state[0] = LEVEL_CLEARED;
 				}
@@ -495,37 +495,37 @@ public final class GameController {
 
 							// Chain bonus table: 2 gives 50, 3 gives 100, 4 gives 250, 5 gives
 							// 500, 6 gives 1000 and 7 gives 5000. Longer chains give chainCount *
-							// 1000, so 8 gives 8000. Steps move into score when the level is
-							// cleared.
+							// 1000, so 8 gives 8000. The level score moves into score when the level
+							// is cleared.
 							switch (LevelMap.chainCount) {
 							case 2:
-								LevelMap.steps += 50;
+								LevelMap.levelScore += 50;
 								bonusPoints = 50;
 								break;
 							case 3:
-								LevelMap.steps += 100;
+								LevelMap.levelScore += 100;
 								bonusPoints = 100;
 								break;
 							case 4:
-								LevelMap.steps += 250;
+								LevelMap.levelScore += 250;
 								bonusPoints = 250;
 								break;
 							case 5:
-								LevelMap.steps += 500;
+								LevelMap.levelScore += 500;
 								bonusPoints = 500;
 								break;
 							case 6:
-								LevelMap.steps += 1000;
+								LevelMap.levelScore += 1000;
 								bonusPoints = 1000;
 								break;
 							case 7:
-								LevelMap.steps += 5000;
+								LevelMap.levelScore += 5000;
 								bonusPoints = 5000;
 								break;
 							}
 
 							if (LevelMap.chainCount > 7) {
-								LevelMap.steps += LevelMap.chainCount * 1000;
+								LevelMap.levelScore += LevelMap.chainCount * 1000;
 								bonusPoints = LevelMap.chainCount * 1000;
 							}
 
@@ -817,7 +817,7 @@ public final class GameController {
 
 			// Runs only on the first frame: score, level and save happen once per clear.
 			if (timer == 0) {
-				score = score + LevelMap.steps;
+				score = score + LevelMap.levelScore;
 				level++;
 				GameStorage.saveGame();
 			}         
@@ -835,7 +835,7 @@ public final class GameController {
 					BigFont.drawText(LocalizedStrings.getText(16),
 							GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 35, g);
 					
-					BigFont2.drawText(LocalizedStrings.getText(27) + " " + LevelMap.steps,
+					BigFont2.drawText(LocalizedStrings.getText(27) + " " + LevelMap.levelScore,
 							GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 13, g);
 					
 					BigFont2.drawText(LocalizedStrings.getText(28) + " " + score,
@@ -847,7 +847,7 @@ public final class GameController {
 					BigFont.drawText(LocalizedStrings.getText(16),
 							GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 35, g);
 					
-					BigFont2.drawText(LocalizedStrings.getText(29) + " " + modeBonus,
+					BigFont2.drawText(LocalizedStrings.getText(29) + " " + timeBonus,
 							GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 13, g);
 					
 					BigFont2.drawText(LocalizedStrings.getText(28) + " " + score,
@@ -859,9 +859,9 @@ public final class GameController {
 					
 					BigFont.drawText(LocalizedStrings.getText(16),
 							GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 35, g);
-					BigFont2.drawText(LocalizedStrings.getText(27) + " " + LevelMap.steps,
+					BigFont2.drawText(LocalizedStrings.getText(27) + " " + LevelMap.levelScore,
 							GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 13, g);
-					BigFont2.drawText(LocalizedStrings.getText(29) + " " + modeBonus,
+					BigFont2.drawText(LocalizedStrings.getText(29) + " " + timeBonus,
 							GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 + 7, g);
 					BigFont2.drawText(LocalizedStrings.getText(28) + " " + score,
 							GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 + 27, g);						
@@ -871,10 +871,10 @@ public final class GameController {
 
 			
 			
-			// Steps are reset here, after they have been added to score and shown.
+			// The level score is reset here, after they have been added to score and shown.
 			if (GameCanvas.firePressed == true && timer > 25) {
 				    GameCanvas.firePressed = false;
-					LevelMap.steps = 0;
+					LevelMap.levelScore = 0;
 					timer = 0;
 					state[0] = LEVEL_INTRO;
 			} 
@@ -915,15 +915,15 @@ public final class GameController {
 				GameCanvas.firePressed = false;
 				timer = 0;
 
-				// The current level's steps are not yet in score, so they are added for the
+				// The current level's score is not yet in score, so they are added for the
 				// comparison. Each difficulty has its own best, and a tie also counts as a new
 				// best.
 				if (difficulty == 1) {
 					
-					if (LevelMap.steps + score >= bestScore1) {
+					if (LevelMap.levelScore + score >= bestScore1) {
 						timer = 0;
-						bestScore1 = LevelMap.steps + score;
-						lastScore = LevelMap.steps + score;
+						bestScore1 = LevelMap.levelScore + score;
+						lastScore = LevelMap.levelScore + score;
 						GameStorage.saveGameStart();
 						state[0] = NEW_HIGH_SCORE;
 					} else {
@@ -935,10 +935,10 @@ public final class GameController {
 
 				}
 				if (difficulty == 2) {
-					if (LevelMap.steps + score >= bestScore2) {
+					if (LevelMap.levelScore + score >= bestScore2) {
 						timer = 0;
-						bestScore2 = LevelMap.steps + score;
-						lastScore = LevelMap.steps + score;
+						bestScore2 = LevelMap.levelScore + score;
+						lastScore = LevelMap.levelScore + score;
 						GameStorage.saveGameStart();
 						state[0] = NEW_HIGH_SCORE;
 					} else {
@@ -949,10 +949,10 @@ public final class GameController {
 					}
 				}
 				if (difficulty == 3) {
-					if (LevelMap.steps + score >= bestScore3) {
+					if (LevelMap.levelScore + score >= bestScore3) {
 						timer = 0;
-						bestScore3 = LevelMap.steps + score;
-						lastScore = LevelMap.steps + score;
+						bestScore3 = LevelMap.levelScore + score;
+						lastScore = LevelMap.levelScore + score;
 						GameStorage.saveGameStart();
 						state[0] = NEW_HIGH_SCORE;
 					} else {
@@ -988,7 +988,7 @@ public final class GameController {
 			}
 			break;
 
-		case TOP_TEN_SCREEN:
+		case HIGHSCORE_SCREEN:
 			timer++;
 			GameAssets.drawBackground(0xffffff, g);
 
@@ -1383,7 +1383,7 @@ public final class GameController {
 				timer = 0;
 				GameCanvas.firePressed = false;
 
-	          	state[0] = TOP_TEN_SCREEN;
+	          	state[0] = HIGHSCORE_SCREEN;
 
 			}
 			

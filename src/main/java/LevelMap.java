@@ -17,7 +17,7 @@ public final class LevelMap {
      */
     static int[][] neighbors = new int[6][2];
     static int chainCount = 0;
-    static int steps = 0;
+    static int levelScore = 0;
     private static int cellCount;
     static int obstacleCount = 0;
     static int colorCount = 1;

@@ -49,7 +49,7 @@ public final class SceneRenderer {
 			g.setColor(0xFFFFFF);
 			g.setFont(GameAssets.defaultFont);
 			
-			 BigFont2.drawText(String.valueOf(GameController.score + LevelMap.steps) + "", GameAssets.screenWidth/2, (base + 28), g);
+			 BigFont2.drawText(String.valueOf(GameController.score + LevelMap.levelScore) + "", GameAssets.screenWidth/2, (base + 28), g);
 		
                
     }

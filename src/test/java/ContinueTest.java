@@ -10,7 +10,7 @@ public class ContinueTest {
     public void aSavedLevelIsResumedAfterARestartAndNewGameAsksBeforeOverwritingIt() throws Exception {
         Phone.startToModeMenu();
         Phone.newGame(0, 2);
-        LevelMap.steps = 250;
+        LevelMap.levelScore = 250;
         LevelMap.tiles = Phone.board(new int[25]);
         Phone.waitFor(GameController.LEVEL_CLEARED);
         Phone.press(Canvas.FIRE);

@@ -29,7 +29,7 @@ public class HighscoreTest {
 
         Phone.moveCursor(3);
         Phone.press(Canvas.FIRE);
-        Phone.waitFor(GameController.TOP_TEN_SCREEN);
+        Phone.waitFor(GameController.HIGHSCORE_SCREEN);
         assertEquals(0, GameController.bestScore1);
         assertEquals(100, GameController.bestScore2);
         assertEquals(0, GameController.bestScore3);
@@ -42,7 +42,7 @@ public class HighscoreTest {
         Phone.waitFor(GameController.DIFFICULTY_MENU);
         Phone.press(Canvas.FIRE);
         Phone.waitForPlay();
-        assertEquals(0, GameController.score + LevelMap.steps);
+        assertEquals(0, GameController.score + LevelMap.levelScore);
         // the 3 key ends a game in play
         Phone.pressKey(Canvas.KEY_NUM3);
         Phone.waitForFirstFrame(GameController.GAME_OVER);
@@ -57,7 +57,7 @@ public class HighscoreTest {
         Phone.openMode(1);
         Phone.moveCursor(3);
         Phone.press(Canvas.FIRE);
-        Phone.waitFor(GameController.TOP_TEN_SCREEN);
+        Phone.waitFor(GameController.HIGHSCORE_SCREEN);
         assertEquals(0, GameController.bestScore2);
     }
 }

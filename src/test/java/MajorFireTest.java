@@ -24,7 +24,7 @@ public class MajorFireTest {
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.DOWN);
         assertEquals("one bomb", bombs - 1, LevelMap.bombs);
-        assertEquals("chain bonus", 100, LevelMap.steps);
+        assertEquals("chain bonus", 100, LevelMap.levelScore);
         Phone.waitForBlast();
         assertEquals(0, LevelMap.tiles[2][3]);
         assertEquals(0, LevelMap.tiles[3][4]);

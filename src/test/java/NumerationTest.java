@@ -22,7 +22,7 @@ public class NumerationTest {
 
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.DOWN);
-        assertEquals("chain bonus", 100, LevelMap.steps);
+        assertEquals("chain bonus", 100, LevelMap.levelScore);
         Phone.waitForBlast();
         assertEquals(0, LevelMap.tiles[2][3]);
         assertEquals(0, LevelMap.tiles[3][3]);
@@ -34,7 +34,7 @@ public class NumerationTest {
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.DOWN);
         Phone.waitForFirstFrame(GameController.LEVEL_CLEARED);
-        assertEquals("time bonus", 40 * 20, GameController.modeBonus);
+        assertEquals("time bonus", 40 * 20, GameController.timeBonus);
         assertEquals(40 * 20 + 100, GameController.score);
 
         Phone.press(Canvas.FIRE);

@@ -65,7 +65,7 @@ public class PictoPuzzleTest {
         assertEquals(GameController.PLAYING, GameController.state[0]);
         Phone.press(Canvas.LEFT);
         Phone.waitFor(GameController.LEVEL_CLEARED);
-        assertEquals(37 * 50, GameController.modeBonus);
+        assertEquals(37 * 50, GameController.timeBonus);
         assertEquals(37 * 50, GameController.score);
     }
 }
