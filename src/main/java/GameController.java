@@ -16,14 +16,14 @@ public final class GameController {
 	static final byte GAME_OVER = 7;
 	static final byte NEW_HIGH_SCORE = 9;
 	static final byte HIGHSCORE_SCREEN = 10;
-	static final byte GAME_INTRO_SCREEN = 11;
+	static final byte MAJOR_FIRE_MANUAL = 11;
 	static final byte PAUSE_MENU = 12;
 	static final byte MODE_MENU = 13;
-	static final byte PICTO_INTRO_SCREEN = 14;
+	static final byte PICTO_PUZZLE_MANUAL = 14;
 	static final byte LANGUAGE_MENU = 15;
 	static final byte NEW_GAME_CONFIRM = 16;
 	static final byte BOOTING = 17;
-	static final byte NUMERATION_INTRO_SCREEN = 18;
+	static final byte NUMERATION_MANUAL = 18;
 	
 	static final byte LANGUAGE_ENGLISH = 1;
 	static final byte LANGUAGE_GERMAN = 0;
@@ -275,12 +275,12 @@ public final class GameController {
 			drawModeMenu(g);
 			break;
 
-		case NUMERATION_INTRO_SCREEN:
-			SceneRenderer.drawNumerationIntro(g);
+		case NUMERATION_MANUAL:
+			SceneRenderer.drawNumerationManual(g);
 			break;
 
-		case GAME_INTRO_SCREEN:
-			SceneRenderer.drawGameMode(g);
+		case MAJOR_FIRE_MANUAL:
+			SceneRenderer.drawMajorFireManual(g);
 			break;
 
 		case LEVEL_INTRO:
@@ -1029,8 +1029,8 @@ public final class GameController {
 
 			break;
 
-		case PICTO_INTRO_SCREEN:
-			drawIntroScreen(g);
+		case PICTO_PUZZLE_MANUAL:
+			drawPictoPuzzleManual(g);
 			break;
 		}
 
@@ -1196,11 +1196,11 @@ public final class GameController {
 			} else if (menuCursor == 1) {
 				menuCursor = 0;
 				if (gameMode == 0)
-				state[0] = GAME_INTRO_SCREEN;
+				state[0] = MAJOR_FIRE_MANUAL;
 				else if (gameMode == 1)
-				state[0] = PICTO_INTRO_SCREEN;
+				state[0] = PICTO_PUZZLE_MANUAL;
 				else if (gameMode == 2)
-				state[0] = NUMERATION_INTRO_SCREEN;
+				state[0] = NUMERATION_MANUAL;
 			} else {
 				// menuCursor equals gameMode in the mode menu, so the current mode is preselected.
 				menuCursor = gameMode;
@@ -1221,7 +1221,7 @@ public final class GameController {
 		}
 	}
 
-	private static void drawIntroScreen(Graphics g) {
+	private static void drawPictoPuzzleManual(Graphics g) {
 
 		timer++;
 		GameAssets.fillBackground(0xffffff, g);
@@ -1311,7 +1311,7 @@ public final class GameController {
 		g.drawImage(GameAssets.images[GameAssets.twistImage], GameAssets.screenWidth / 2, GameAssets.screenHeight / 2 - 80, GameAssets.topCenterAnchor);
 
 		int spacing = 18;
-		// Entries are: 0 continue, 1 new game, 2 intro, 3 best scores, 4 back.
+		// Entries are: 0 continue, 1 new game, 2 manual, 3 best scores, 4 back.
 		String menu[] = { LocalizedStrings.getText(3), LocalizedStrings.getText(2), LocalizedStrings.getText(5), LocalizedStrings.getText(6), "<<"};
 
 		if (GameCanvas.upPressed == true) {
@@ -1368,14 +1368,14 @@ public final class GameController {
 				GameCanvas.firePressed = false;
 				
 				if (gameMode == 0) {
-					state[0] = GAME_INTRO_SCREEN;
+					state[0] = MAJOR_FIRE_MANUAL;
 				}
 				  
 				else if (gameMode == 1) {
-					state[0] = PICTO_INTRO_SCREEN;
+					state[0] = PICTO_PUZZLE_MANUAL;
 				}
 				else if (gameMode == 2) {
-					state[0] = NUMERATION_INTRO_SCREEN;
+					state[0] = NUMERATION_MANUAL;
 				}
 			}
 

@@ -55,7 +55,7 @@ public final class SceneRenderer {
     }
 
     // pages are laid out one screen width apart and scrolled by menuCursor
-    public static void drawGameMode(Graphics g) {
+    public static void drawMajorFireManual(Graphics g) {
         GameController.timer++;
         GameAssets.fillBackground(0x00FFFFFF, g);
         BigFont.drawText(LocalizedStrings.getText(5), GameAssets.screenWidth/2, 7, g);
@@ -146,7 +146,7 @@ public final class SceneRenderer {
         }
     }
 
-	public static void drawNumerationIntro(Graphics g) {
+	public static void drawNumerationManual(Graphics g) {
         GameController.timer++;
         GameAssets.fillBackground(0x00FFFFFF, g);
         BigFont.drawText(LocalizedStrings.getText(5), GameAssets.screenWidth/2, 7, g);

@@ -10,8 +10,8 @@ public class ManualTest {
     @Test(timeout = 120000)
     public void eachManualPagesThroughAndReturnsToTheMenuItWasOpenedFrom() throws Exception {
         Phone.startToModeMenu();
-        int[] screens = { GameController.GAME_INTRO_SCREEN, GameController.PICTO_INTRO_SCREEN,
-                GameController.NUMERATION_INTRO_SCREEN };
+        int[] screens = { GameController.MAJOR_FIRE_MANUAL, GameController.PICTO_PUZZLE_MANUAL,
+                GameController.NUMERATION_MANUAL };
         int[] pages = { 6, 4, 5 };
         for (int mode = 0; mode < 3; mode++) {
             Phone.openMode(mode);
