@@ -156,9 +156,9 @@ public final class GameAssets {
 	public static void drawBackground(int color, Graphics g) {
 		g.setColor(color);
 		g.fillRect(0, 0, screenWidth, screenHeight);
-		// While a cell is selected, two of every three frames draw the background shifted up by
+		// While a blast runs, two of every three frames draw the background shifted up by
 		// half of shakeOffset.
-		if (LevelMap.selected < 0 || GameController.frameCounter % 3 <= 0) {
+		if (LevelMap.blastFrame < 0 || GameController.frameCounter % 3 <= 0) {
 			g.drawImage(images[backgroundImage], screenWidth / 2, 0,
 					topCenterAnchor);
 		}else {

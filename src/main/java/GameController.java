@@ -323,17 +323,17 @@ public final class GameController {
 
 			if (gameMode == 0) {
 				// Mode 0 is cleared when colours 1 to 4 are gone, no destroy animation is running
-				// (selected == -1) and the bonus popup has ended. Using up the bombs under the same
+				// (blastFrame == -1) and the bonus popup has ended. Using up the bombs under the same
 				// conditions ends the game.
 				if (LevelMap.countCells(1) == 0
 						&& LevelMap.countCells(2) == 0
 						&& LevelMap.countCells(3) == 0
 						&& LevelMap.countCells(4) == 0
-						&& LevelMap.selected == -1
+						&& LevelMap.blastFrame == -1
 						&& bonusTimer <= 0) {
 					timer = 0;
 					state[0] = LEVEL_CLEARED;
-				} else if (LevelMap.bombs <= 0 && LevelMap.selected == -1 && bonusTimer <= 0) {
+				} else if (LevelMap.bombs <= 0 && LevelMap.blastFrame == -1 && bonusTimer <= 0) {
 					timer = 0;
 					state[0] = GAME_OVER;                
 
@@ -359,7 +359,7 @@ public final class GameController {
 					&& LevelMap.countCells(7) == 0
 					&& LevelMap.countCells(8) == 0
 					&& LevelMap.countCells(9) == 0
-					&& LevelMap.selected == -1
+					&& LevelMap.blastFrame == -1
 					&& bonusTimer <= 0) {
 					timer = 0;
 					timeBonus = LevelMap.timeLeft * 20;
@@ -464,16 +464,16 @@ public final class GameController {
 						player.tileValue = LevelMap.tiles[player.y / 24][player.x / 24];
 
 					} else if (player.actionMode == 1) {
-						// A trigger needs the previous animation finished (selected <= 0), a
+						// A trigger needs the previous animation finished (blastFrame <= 0), a
 						// coloured tile under the player, and mode 0 or 2. Mode 0 also spends one
 						// bomb per trigger.
-						if (LevelMap.selected <= 0
+						if (LevelMap.blastFrame <= 0
 								&& player.tileValue > 0
 								&& (gameMode == 0 || gameMode == 2)) {
 
 							if (gameMode == 0)
 								LevelMap.bombs--;
-							LevelMap.selected = 0;
+							LevelMap.blastFrame = 0;
 							bonusTimer = 60;
 							bonusPoints = 0;
 
@@ -640,11 +640,11 @@ public final class GameController {
 					// This reset must run before cycleFrame. If cycleFrame returns a value above
 					// 7, that value lasts through the second drawing pass of this frame, where it
 					// clears the marked tiles, and only becomes -1 at the start of the next frame.
-					if (LevelMap.selected > 7) {
-						LevelMap.selected = -1;
+					if (LevelMap.blastFrame > 7) {
+						LevelMap.blastFrame = -1;
 					}
-					if (LevelMap.selected >= 0) {
-						LevelMap.selected = GameAssets.cycleFrame(LevelMap.selected, (byte) 0, (byte) 8, (byte) 2);
+					if (LevelMap.blastFrame >= 0) {
+						LevelMap.blastFrame = GameAssets.cycleFrame(LevelMap.blastFrame, (byte) 0, (byte) 8, (byte) 2);
 					}
 
 					// Each step rounds j and k down to a multiple of 24, so only whole cells
@@ -708,14 +708,14 @@ public final class GameController {
 
 								// After the destroy animation, cells above 18 become obstacles
 								// (-1) and cells from 10 to 18 become empty (0). This happens only
-								// on the frame when selected is above 7.
+								// on the frame when blastFrame is above 7.
 								if ( index > 18) {
 
 										GameAssets.drawFrame(
-												GameAssets.destroy2Image, 35, 24, LevelMap.selected,
+												GameAssets.destroy2Image, 35, 24, LevelMap.blastFrame,
 												j - 5 + LevelMap.offsetX, k - offsetShift / 2 + LevelMap.offsetY, g);
 
-										if (LevelMap.selected > 7) {
+										if (LevelMap.blastFrame > 7) {
 											LevelMap.tiles[k / 24][j / 24] = -1;
 										}
 
@@ -723,10 +723,10 @@ public final class GameController {
 									else if (index > 9 ) {
 
 											GameAssets.drawFrame(
-													GameAssets.destroyImage, 35, 24, LevelMap.selected,
+													GameAssets.destroyImage, 35, 24, LevelMap.blastFrame,
 													j - 5 + LevelMap.offsetX, k - offsetShift / 2 + LevelMap.offsetY, g);
 
-											if (LevelMap.selected > 7) {
+											if (LevelMap.blastFrame > 7) {
 												LevelMap.tiles[k / 24][j / 24] = 0;
 											}
 

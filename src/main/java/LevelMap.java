@@ -11,7 +11,7 @@ public final class LevelMap {
     static int[][] scratchGrid;
     static int cols;
     static int rows;
-    static byte selected = -1;
+    static byte blastFrame = -1;
     /**
      * Output of neighborStatus: six (x, y) pairs, overwritten by every call.
      */
@@ -179,17 +179,17 @@ public final class LevelMap {
                     
                     if (GameController.gameMode == 0 && id > 8) {
                         GameAssets.drawFrame(GameAssets.explosionImage, 40, 33, 
-                                selected, x - 8 + offsetX, y - 5 - (ox / 2) + offsetY, g);
+                                blastFrame, x - 8 + offsetX, y - 5 - (ox / 2) + offsetY, g);
                         
-                        if (selected > 7) {
+                        if (blastFrame > 7) {
                             tiles[y / 24][x / 24] = -1;
                         }
                     }
                     else if (GameController.gameMode == 2 && id > 18) {
                         GameAssets.drawFrame(GameAssets.explosionImage, 40, 33, 
-                                selected, x - 8 + offsetX, y - 5 - (ox / 2) + offsetY, g);
+                                blastFrame, x - 8 + offsetX, y - 5 - (ox / 2) + offsetY, g);
                         
-                        if (selected > 7) {
+                        if (blastFrame > 7) {
                             tiles[y / 24][x / 24] = -1;
                         }
                     }
@@ -209,14 +209,14 @@ public final class LevelMap {
             GameAssets.drawFrame(GameAssets.bgRaster5x5Image, 237, 213, 0, 14 + offsetX, 8 + offsetY, g);
         }
         
-        // selected is the shared animation frame, with -1 meaning idle. Once it is past 7, the
+        // blastFrame is the shared animation frame, with -1 meaning idle. Once it is past 7, the
         // clearing below ran in the previous draw, so it returns to idle.
-        if (selected > 7) {
-            selected = -1;
+        if (blastFrame > 7) {
+            blastFrame = -1;
         }
         
-        if (selected >= 0) {
-            selected = GameAssets.cycleFrame(selected, (byte) 0, (byte) 8, (byte) 2);
+        if (blastFrame >= 0) {
+            blastFrame = GameAssets.cycleFrame(blastFrame, (byte) 0, (byte) 8, (byte) 2);
         }
 
         for (int x = -Actor.cameraX; x < -Actor.cameraX + GameAssets.screenWidth; x += 24) {
@@ -277,17 +277,17 @@ public final class LevelMap {
                     // 8 are emptied.
                     if (id > 8) {
                         GameAssets.drawFrame(GameAssets.destroy2Image, 35, 24, 
-                                selected, x - 5 + offsetX, y - (ox / 2) + offsetY, g);
+                                blastFrame, x - 5 + offsetX, y - (ox / 2) + offsetY, g);
                         
-                        if (selected > 7) {
+                        if (blastFrame > 7) {
                             tiles[y / 24][x / 24] = -1;
                         }
                     }
                     else if (id > 4) {
                         GameAssets.drawFrame(GameAssets.destroyImage, 35, 24, 
-                                selected, x - 5 + offsetX, y - (ox / 2) + offsetY, g);
+                                blastFrame, x - 5 + offsetX, y - (ox / 2) + offsetY, g);
                         
-                        if (selected > 7) {
+                        if (blastFrame > 7) {
                             tiles[y / 24][x / 24] = 0;
                         }
                     }

@@ -170,7 +170,7 @@ final class Phone {
 
     /** Waits until a blast's animation has run and the marked cells are cleared. */
     static void waitForBlast() throws InterruptedException {
-        await("blast", () -> LevelMap.selected == -1 && GameController.bonusTimer <= 0);
+        await("blast", () -> LevelMap.blastFrame == -1 && GameController.bonusTimer <= 0);
     }
 
     /** A mode's record, read by GameStorage: level, score, difficulty and the three bests. */
