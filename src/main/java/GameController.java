@@ -739,29 +739,28 @@ public final class GameController {
 
 				}
 
-				Sprite p = player;
 				if (gameMode == 0 || gameMode == 2) {
-					if (p.x / 24 % 2 == 0) {
-						GameAssets.drawFrame(p.imageIndex, p.frameWidth, p.frameHeight,
-								p.frame, p.x - 36 - 11 + LevelMap.offsetX,
-								p.y - 12 - 48 + LevelMap.offsetY, g);
+					if (player.x / 24 % 2 == 0) {
+						GameAssets.drawFrame(player.imageIndex, player.frameWidth, player.frameHeight,
+								player.frame, player.x - 36 - 11 + LevelMap.offsetX,
+								player.y - 12 - 48 + LevelMap.offsetY, g);
 					}
 					else {
-						GameAssets.drawFrame(p.imageIndex, p.frameWidth, p.frameHeight,
-								p.frame, p.x - 36 - 11 + LevelMap.offsetX,
-								p.y - 48 + LevelMap.offsetY, g);
+						GameAssets.drawFrame(player.imageIndex, player.frameWidth, player.frameHeight,
+								player.frame, player.x - 36 - 11 + LevelMap.offsetX,
+								player.y - 48 + LevelMap.offsetY, g);
 
 					}
 				} else if (gameMode == 1) {
-					if (p.x / 24 % 2 == 0) {
-						GameAssets.drawFrame(p.imageIndex, p.frameWidth, p.frameHeight,
-								p.frame, p.x - 36 - 11 + LevelMap.offsetX + 31,
-								p.y - 12 - 48 + LevelMap.offsetY + 33, g);
+					if (player.x / 24 % 2 == 0) {
+						GameAssets.drawFrame(player.imageIndex, player.frameWidth, player.frameHeight,
+								player.frame, player.x - 36 - 11 + LevelMap.offsetX + 31,
+								player.y - 12 - 48 + LevelMap.offsetY + 33, g);
 					}
 					else {
-						GameAssets.drawFrame(p.imageIndex, p.frameWidth, p.frameHeight,
-								p.frame, p.x - 36 - 11 + LevelMap.offsetX + 31,
-								p.y - 48 + LevelMap.offsetY + 33, g);
+						GameAssets.drawFrame(player.imageIndex, player.frameWidth, player.frameHeight,
+								player.frame, player.x - 36 - 11 + LevelMap.offsetX + 31,
+								player.y - 48 + LevelMap.offsetY + 33, g);
 					}        
 				}
 
