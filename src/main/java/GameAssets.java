@@ -121,8 +121,8 @@ public final class GameAssets {
 		g.drawString(text, x, y, anchor);
 	}
 
-	public static byte cycleFrame(byte frame, byte startFrame, byte frameWidth,
-			byte message) {
+	public static byte cycleFrame(byte frame, byte firstFrame, byte lastFrame,
+			byte ticksPerFrame) {
 		// Out-of-range frames restart at 0. Frames advance every second tick and wrap after 8, so
 		// nine frames 0..8 loop.
 		if (frame < 0 || frame > 8)
