@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
 public final class LevelMap {
 
     static int[][] tiles;
-    static int[][] spareGrid;
-    static int[][] scratchGrid;
+    static int[][] mosaicGrid;
+    static int[][] actionStartGrid;
     static int cols;
     static int rows;
     static byte blastFrame = -1;

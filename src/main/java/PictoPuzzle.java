@@ -1,9 +1,9 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * PICTO-PUZZLE board, all static and shared through LevelMap: spareGrid holds the mosaic to
- * rebuild, tiles the board the player rotates, and scratchGrid the board as it was when the player
- * entered action mode, so the stones moved since can be marked.
+ * PICTO-PUZZLE board, all static and shared through LevelMap: mosaicGrid holds the mosaic to
+ * rebuild, tiles the board the player rotates, and actionStartGrid the board as it was when the
+ * player entered action mode, so the stones moved since can be marked.
  */
 public final class PictoPuzzle {
 
@@ -36,15 +36,15 @@ public final class PictoPuzzle {
 
         // A mosaic that no rotation changes (all one frame) stays solved, so it is drawn again.
         do {
-            LevelMap.spareGrid = new int[7][7];
+            LevelMap.mosaicGrid = new int[7][7];
             LevelMap.tiles = new int[7][7];
             for (int y = 0; y < 7; y++) {
                 for (int x = 0; x < 7; x++) {
                     if (y == 0 || x == 0 || y == 6 || x == 6 || (y == 5 && (x == 1 || x == 5))) {
-                        LevelMap.spareGrid[y][x] = LevelMap.tiles[y][x] = -2;
+                        LevelMap.mosaicGrid[y][x] = LevelMap.tiles[y][x] = -2;
                     }
                     else {
-                        LevelMap.spareGrid[y][x] = LevelMap.tiles[y][x] = GameAssets.randomInt(frames);
+                        LevelMap.mosaicGrid[y][x] = LevelMap.tiles[y][x] = GameAssets.randomInt(frames);
                     }
                 }
             }
@@ -70,7 +70,7 @@ public final class PictoPuzzle {
     public static boolean isSolved() {
         for (int y = 0; y < LevelMap.rows; y++) {
             for (int x = 0; x < LevelMap.cols; x++) {
-                if (LevelMap.tiles[y][x] != LevelMap.spareGrid[y][x]) {
+                if (LevelMap.tiles[y][x] != LevelMap.mosaicGrid[y][x]) {
                     return false;
                 }
             }
@@ -88,9 +88,9 @@ public final class PictoPuzzle {
         for (int k = 0; k < 25; k++) {
             int x = k % 5 + 1;
             int y = k / 5 + 1;
-            mosaic[k] = (byte) LevelMap.spareGrid[y][x];
+            mosaic[k] = (byte) LevelMap.mosaicGrid[y][x];
             board[k] = (byte) LevelMap.tiles[y][x];
-            if (board[k] > 0 && LevelMap.tiles[y][x] != LevelMap.scratchGrid[y][x]) {
+            if (board[k] > 0 && LevelMap.tiles[y][x] != LevelMap.actionStartGrid[y][x]) {
                 board[k] += 4;
             }
         }
@@ -103,9 +103,9 @@ public final class PictoPuzzle {
      * marked as moved.
      */
     public static void clearSelection() {
-        LevelMap.scratchGrid = new int[LevelMap.rows][LevelMap.cols];
+        LevelMap.actionStartGrid = new int[LevelMap.rows][LevelMap.cols];
         for (int y = 0; y < LevelMap.rows; y++) {
-            System.arraycopy(LevelMap.tiles[y], 0, LevelMap.scratchGrid[y], 0, LevelMap.cols);
+            System.arraycopy(LevelMap.tiles[y], 0, LevelMap.actionStartGrid[y], 0, LevelMap.cols);
         }
     }
 }

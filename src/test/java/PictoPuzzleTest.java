@@ -36,10 +36,10 @@ public class PictoPuzzleTest {
         int[] stones = new int[5];
         for (int y = 0; y < 7; y++) {
             for (int x = 0; x < 7; x++) {
-                assertEquals(LevelMap.spareGrid[y][x] == -2, LevelMap.tiles[y][x] == -2);
+                assertEquals(LevelMap.mosaicGrid[y][x] == -2, LevelMap.tiles[y][x] == -2);
                 if (LevelMap.tiles[y][x] >= 0) {
                     stones[LevelMap.tiles[y][x]]++;
-                    stones[LevelMap.spareGrid[y][x]]--;
+                    stones[LevelMap.mosaicGrid[y][x]]--;
                 }
             }
         }
@@ -48,17 +48,17 @@ public class PictoPuzzleTest {
         LevelMap.framesPerTick = 1000000;
         LevelMap.timeLeft = 37;
         LevelMap.tiles = Phone.board(ONE_ROTATION_AWAY);
-        LevelMap.spareGrid = Phone.board(MOSAIC);
+        LevelMap.mosaicGrid = Phone.board(MOSAIC);
 
         // The cursor starts on (3, 3). Entering and leaving action mode starts a new selection.
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.RIGHT);
-        assertFalse(Arrays.deepEquals(LevelMap.scratchGrid, LevelMap.tiles));
+        assertFalse(Arrays.deepEquals(LevelMap.actionStartGrid, LevelMap.tiles));
         Phone.press(Canvas.FIRE);
         assertTrue("leaving action mode clears the selection",
-                Arrays.deepEquals(LevelMap.scratchGrid, LevelMap.tiles));
+                Arrays.deepEquals(LevelMap.actionStartGrid, LevelMap.tiles));
 
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.LEFT);
