@@ -1253,18 +1253,18 @@ public final class GameController {
 		byte[] data2 = {0, 0, 0, 0, 0, 0, 0, 0, 1,1,1,1,1,  0, 1, 1,1,1,  0, 0, -1 , 1, 0, 0, -1, 
 		};
 
-		SceneRenderer.drawTileRow(data, GameAssets.screenWidth / 2 -   35 - 33 - 34 + menuCursor,  75 + 30, g);		
+		SceneRenderer.drawSmallTileGrid(data, GameAssets.screenWidth / 2 -   35 - 33 - 34 + menuCursor,  75 + 30, g);		
 		SceneRenderer.drawTileGrid(data1, GameAssets.screenWidth / 2 -   35 + menuCursor, 75 + 75 + 30, g);
 
-		SceneRenderer.drawTileRow(data,  GameAssets.screenWidth / 2 -   35 - 33 - 34 + menuCursor + GameAssets.screenWidth,  75 + 30, g);		
+		SceneRenderer.drawSmallTileGrid(data,  GameAssets.screenWidth / 2 -   35 - 33 - 34 + menuCursor + GameAssets.screenWidth,  75 + 30, g);		
 		SceneRenderer.drawTileGrid(data1, GameAssets.screenWidth / 2 -   35 + menuCursor + GameAssets.screenWidth, 75 + 75 + 30, g);
 		GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 0,GameAssets.screenWidth / 2 -   35 + menuCursor + GameAssets.screenWidth + 6, 75 + 75 + 30, g);
 
-		SceneRenderer.drawTileRow(data,  GameAssets.screenWidth / 2 -   35 - 33 - 34 + menuCursor + ( GameAssets.screenWidth << 1 ) ,  75 + 30, g);		
+		SceneRenderer.drawSmallTileGrid(data,  GameAssets.screenWidth / 2 -   35 - 33 - 34 + menuCursor + ( GameAssets.screenWidth << 1 ) ,  75 + 30, g);		
 		SceneRenderer.drawTileGrid(data2, GameAssets.screenWidth / 2 -   35 + menuCursor + ( GameAssets.screenWidth << 1 ) , 75 + 75 + 30, g);
 		GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 2,GameAssets.screenWidth / 2 -   35 + menuCursor + ( GameAssets.screenWidth << 1 ) + 6 + 24, 75 + 75 + 30 - 12, g);
 
-		SceneRenderer.drawTileRow(data,  GameAssets.screenWidth / 2 -   35 - 33 - 34 + menuCursor + ( GameAssets.screenWidth * 3 ) ,  75 + 30, g);		
+		SceneRenderer.drawSmallTileGrid(data,  GameAssets.screenWidth / 2 -   35 - 33 - 34 + menuCursor + ( GameAssets.screenWidth * 3 ) ,  75 + 30, g);		
 		SceneRenderer.drawTileGrid(data, GameAssets.screenWidth / 2 -   35 + menuCursor + ( GameAssets.screenWidth * 3 ) , 75 + 75 + 30, g);
 
 		TextRenderer.drawText("" + (-(menuCursor / GameAssets.screenWidth) + 1) + "/4", GameAssets.screenWidth - 11, GameAssets.screenHeight - 15, g);

@@ -95,7 +95,7 @@ public final class PictoPuzzle {
             }
         }
         SceneRenderer.drawTileGrid(board, LevelMap.offsetX + 50, LevelMap.offsetY + 57, g);
-        SceneRenderer.drawTileRow(mosaic, LevelMap.offsetX - 45, 105, g);
+        SceneRenderer.drawSmallTileGrid(mosaic, LevelMap.offsetX - 45, 105, g);
     }
 
     /**

@@ -163,24 +163,24 @@ public final class SceneRenderer {
 		TextRenderer.drawWrappedText(LocalizedStrings.getText(38), GameAssets.screenWidth/2 + GameAssets.screenWidth * 4 + GameController.menuCursor, 30, GameAssets.screenWidth, g);
         docX = GameAssets.screenWidth/2 -65 + GameController.menuCursor;
         byte[] board = {1, 5, 2, 7, 3,  6, 3, 4, 5, 8,  2, 9, 1, 6, 4,  7, 4, 8, 2, 5,  -1, 3, 9, 1, -1};
-        drawTileGridAlt(board, docX, 155, g);
+        drawTokenGrid(board, docX, 155, g);
         GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 0, docX + 6, 155, g);
         docX = GameAssets.screenWidth + (GameAssets.screenWidth / 2 -65) + GameController.menuCursor;
-        drawTileGridAlt(board, docX, 155, g);
+        drawTokenGrid(board, docX, 155, g);
         GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 5, docX + 6, 155, g);
 		docX = (GameAssets.screenWidth * 2) + (GameAssets.screenWidth / 2 -65) + GameController.menuCursor;
-        drawTileGridAlt(board, docX, 155, g);
+        drawTokenGrid(board, docX, 155, g);
         GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 5, docX + 6, 155, g);
 		docX = (GameAssets.screenWidth * 3) + (GameAssets.screenWidth / 2 -99) + GameController.menuCursor;
         
-        drawTileGridAlt(board, docX, 170, g);
+        drawTokenGrid(board, docX, 170, g);
         g.setColor(0xFFFFFF);
         g.fillRect(docX + 83, 150, 200, 150); 
         GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 2, docX + 6 -24, 134, g);
         
         docX = (GameAssets.screenWidth * 3) + 134 + GameController.menuCursor;
         
-        drawTileGridAlt(board, docX, 170, g);
+        drawTokenGrid(board, docX, 170, g);
         g.setColor(0xFFFFFF);
         g.fillRect(docX + 83, 150, 200, 150); 
         GameAssets.drawFrame(GameAssets.actorImage, 120, 120, 2, docX + 6 - 24 , 182, g);
@@ -266,7 +266,7 @@ public final class SceneRenderer {
         }
     }
 	
-	private static void drawTileGridAlt(byte[] tiles, int xs, int ys, Graphics g) {
+	private static void drawTokenGrid(byte[] tiles, int xs, int ys, Graphics g) {
         GameAssets.drawFrame(GameAssets.bgRaster5x5Image, 237, 213, 0, xs -5, ys - 16, g);
         int k = 0;
         byte cur;
@@ -297,7 +297,7 @@ public final class SceneRenderer {
         }
     }
     
-    public static void drawTileRow(byte[] tiles, int xs, int ys, Graphics g) {
+    public static void drawSmallTileGrid(byte[] tiles, int xs, int ys, Graphics g) {
         int k = 0;
         byte cur;
         for (int i = 0; i < 5; i++) {
