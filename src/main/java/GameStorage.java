@@ -57,12 +57,11 @@ public final class GameStorage {
 		byte[] bytes = readRecord(id);
 		int[] ints = new int[bytes.length / 4];
 		for (int i = 0, j = 0; j < bytes.length; i++, j += 4) {
-			byte[] tmp = new byte[4];
-			tmp[0] = bytes[j];
-			tmp[1] = bytes[j + 1];
-			tmp[2] = bytes[j + 2];
-			tmp[3] = bytes[j + 3];
-			byte[] b = tmp;
+			byte[] b = new byte[4];
+			b[0] = bytes[j];
+			b[1] = bytes[j + 1];
+			b[2] = bytes[j + 2];
+			b[3] = bytes[j + 3];
 			if (b.length > 4) {
 				System.out.println("byte2int()-Warnung: Byte-Folge enth" + 'ä'
 						+ "lt keinen Integer-Wert!");
@@ -112,11 +111,10 @@ public final class GameStorage {
 						.append(Integer.toString(recordId)).append(separator)
 						.toString()).getBytes();
 				byte[] b1 = id.getBytes();
-				byte[] tmp = new byte[b.length + b1.length];
-				System.arraycopy(b, 0, tmp, 0, b.length);
-				System.arraycopy(b1, 0, tmp, b.length, b1.length);
+				byte[] indexEntry = new byte[b.length + b1.length];
+				System.arraycopy(b, 0, indexEntry, 0, b.length);
+				System.arraycopy(b1, 0, indexEntry, b.length, b1.length);
 
-				byte[] indexEntry = tmp;
 				indexStore = RecordStore.openRecordStore(indexName, true);
 				indexStore.addRecord(indexEntry, 0, indexEntry.length);
 				indexStore.closeRecordStore();
@@ -144,16 +142,13 @@ public final class GameStorage {
 	private static synchronized boolean writeInts(String id, int[] ints) {
 		byte[] bytes = new byte[ints.length << 2];
 		int j = 0;
-		int[] numbers = ints;
-		for (int i = 0; i < numbers.length; i++) {
-			int number = numbers[i];
-			byte[] tmp = null;
-			tmp = new byte[4];
-			tmp[0] = (byte) ((number >> 24) & 0xFF);
-			tmp[1] = (byte) ((number >> 16) & 0xFF);
-			tmp[2] = (byte) ((number >> 8) & 0xFF);
-			tmp[3] = (byte) ((number) & 0xFF);
-			byte[] b = tmp;
+		for (int i = 0; i < ints.length; i++) {
+			int number = ints[i];
+			byte[] b = new byte[4];
+			b[0] = (byte) ((number >> 24) & 0xFF);
+			b[1] = (byte) ((number >> 16) & 0xFF);
+			b[2] = (byte) ((number >> 8) & 0xFF);
+			b[3] = (byte) ((number) & 0xFF);
 			bytes[j] = b[0];
 			bytes[j + 1] = b[1];
 			bytes[j + 2] = b[2];
