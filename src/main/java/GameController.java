@@ -870,7 +870,7 @@ public final class GameController {
 
 			
 			
-			// The level score is reset here, after they have been added to score and shown.
+			// The level score is reset here, after it has been added to score and shown.
 			if (GameCanvas.firePressed == true && timer > 25) {
 				    GameCanvas.firePressed = false;
 					LevelMap.levelScore = 0;
@@ -914,7 +914,7 @@ public final class GameController {
 				GameCanvas.firePressed = false;
 				timer = 0;
 
-				// The current level's score is not yet in score, so they are added for the
+				// The current level's score is not yet in score, so it is added for the
 				// comparison. Each difficulty has its own best, and a tie also counts as a new
 				// best.
 				if (difficulty == 1) {

@@ -14,7 +14,7 @@ public final class PictoPuzzle {
     public static void generatePuzzle() {
 
         // timeLeft is the countdown that the HUD draws and the time bonus reads, and framesPerTick
-        // the frames per step, from difficulty and level as in LevelMap.generateLevel.
+        // the frames between its ticks, from difficulty and level as in LevelMap.generateLevel.
         LevelMap.timeTotal = 100;
         LevelMap.timeLeft = 100;
         LevelMap.framesPerTick = 160 - 20 * GameController.difficulty - 4 * Math.min(GameController.level, 12);
